@@ -1,0 +1,67 @@
+package com.jalderex.banner.core.firebase_listeners
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.jalderex.banner.core.BannerEventCallback
+import com.jalderex.banner.core.enums.BannerCampaignProperties
+import com.jalderex.banner.core.enums.BannerDisplayMessageType
+import com.jalderex.banner.domain.BannerEventProperties
+import com.jalderex.banner.domain.BannerEventType
+import com.jalderex.banner.domain.InAppMessageEvent
+
+class BannerClickListener(
+    private val anonymousId: String,
+    private val callback: BannerEventCallback<InAppMessageEvent>
+) : FirebaseInAppMessagingClickListener {
+
+    /**
+     * init hands this instance to the FirebaseInAppMessaging singleton, so construction alone has
+     * that effect.
+     */
+    init {
+        FirebaseInAppMessaging.getInstance().b(this)
+    }
+
+    override fun messageClicked(
+        inAppMessage: InAppMessage,
+        action: Action
+    ) {
+        // This may be null. It is passed as is into both params and properties.
+        val campaignName = inAppMessage.a()?.b()
+
+        // Matches the enum constant's name. A null value or any unlisted name maps to UNSUPPORTED.
+        val type = when (inAppMessage.c()?.name) {
+            "BANNER" -> BannerDisplayMessageType.BANNER
+            "MODAL" -> BannerDisplayMessageType.MODAL
+            "CARD" -> BannerDisplayMessageType.CARD
+            "IMAGE_ONLY" -> BannerDisplayMessageType.IMAGE_ONLY
+            else -> BannerDisplayMessageType.UNSUPPORTED
+        }
+
+        // Holds the same three values as the properties below, keyed by display strings. Values
+        // may be null.
+        val bannerEventParams = mapOf(
+            BannerCampaignProperties.CAMPAIGN_NAME.display to campaignName,
+            BannerCampaignProperties.TYPE.display to type.display,
+            BannerCampaignProperties.ANONYMOUS_ID.display to anonymousId
+        )
+
+        // actionType carries the message's display type.
+        val bannerEventProperties = BannerEventProperties(
+            campaignName = campaignName,
+            actionType = type.display,
+            anonymousId = anonymousId
+        )
+
+        // Only eventType differs from the render event.
+        callback.onEvent(
+            InAppMessageEvent(
+                params = bannerEventParams,
+                properties = bannerEventProperties,
+                eventType = BannerEventType.IN_APP_MESSAGING_CLICKED
+            )
+        )
+    }
+}

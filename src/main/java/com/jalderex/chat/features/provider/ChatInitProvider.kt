@@ -1,0 +1,21 @@
+package com.jalderex.chat.features.provider
+
+import a.b.a.j.d.a_2
+import com.jalderex.chat.Chat
+
+/**
+ * The tag passed to the superclass constructor matches this class's name.
+ */
+internal class ChatInitProvider : a_2(
+    "ChatInitProvider"
+) {
+    /**
+     * Chat.init is skipped when context is null, yet startup still reports success.
+     */
+    override fun onCreate(): Boolean {
+        context?.let {
+            Chat.init(it)
+        }
+        return true
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalderex.core.domain.entity.filters
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.jalderex.core.domain.ext.putNotNullOrEmpty
+
+class LocationSuggestionParams : FilterParams() {
+    override fun getBusinessType(): String? {
+        // Returns the value that Builder.withBusiness stored, or null if none was set.
+        return outputMap["businessType"] as String?
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Only a presence marker is written; outputMap and business are not parceled, so a
+        // restored instance starts empty.
+        parcel.writeInt(1)
+    }
+
+    companion object CREATOR : Parcelable.Creator<LocationSuggestionParams> {
+        override fun createFromParcel(parcel: Parcel): LocationSuggestionParams? {
+            // A zero marker yields null instead of an instance.
+            return if (parcel.readInt() != 0) LocationSuggestionParams() else null
+        }
+
+        override fun newArray(size: Int): Array<LocationSuggestionParams?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    class Builder : FilterParams.Builder() {
+        override fun withBusiness(business: String?): FilterParams.Builder {
+            if (null != business) {
+                filterParams.outputMap.putNotNullOrEmpty("businessType", business)
+                filterParams.business = business
+            } else {
+                super.withBusiness(business)
+            }
+
+            return this
+        }
+
+        /**
+         * Swaps the base builder's target, so inherited builder methods fill this subclass.
+         */
+        init {
+            filterParams = LocationSuggestionParams()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalderex.scheduler.base
+
+import io.reactivex.Scheduler
+
+/**
+ * Supplies the main and IO schedulers that BaseDomain receives.
+ */
+interface BaseSchedulerProvider {
+    val mainScheduler: Scheduler
+    val ioScheduler: Scheduler
+}

@@ -1,0 +1,12 @@
+package com.jalderex.scheduler.data.model
+
+import java.util.Date
+
+/**
+ * The fields are vars, so a Day used as a map key can change its hash.
+ */
+data class Day(
+        var date: Date,
+        var available: Boolean,
+        var slots: List<Slot>
+)

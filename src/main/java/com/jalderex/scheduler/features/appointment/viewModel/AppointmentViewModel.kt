@@ -1,0 +1,58 @@
+package com.jalderex.scheduler.features.appointment.viewModel
+
+import android.annotation.SuppressLint
+import android.app.Application
+
+import com.jalderex.scheduler.base.BaseViewModel
+import com.jalderex.scheduler.data.model.RoleType
+import com.jalderex.scheduler.domain.ScheduleContract
+import com.jalderex.scheduler.features.appointment.AppointmentState
+import com.jalderex.scheduler.features.appointment.model.AppointmentItem
+import com.jalderex.scheduler.features.appointment.model.AppointmentType
+
+class AppointmentViewModel(application: Application, private val scheduleDomain: ScheduleContract.Domain) : BaseViewModel<AppointmentState>(application) {
+
+    @SuppressLint("CheckResult")
+    fun load(userId: String, role: String, type: AppointmentType) {
+        // doOnSubscribe emits Loading before any data or error.
+        scheduleDomain.getAppointments(role, type, userId)
+                .doOnSubscribe { state.j(AppointmentState.Loading) }
+                .subscribe( {
+                    state.j(AppointmentState.Data(it.map { AppointmentItem.create(it, userId) }))
+                }, {
+                    // The error carries a retry lambda that reruns load with the same arguments.
+                    state.j(AppointmentState.Error(it, it.localizedMessage) { load(userId, role,type) })
+                })
+    }
+
+    @SuppressLint("CheckResult")
+    fun confirm(id: String, roleType: RoleType, userId: String, userName: String, position: Int) {
+        // Role decides which Confirmation pair is filled; the other pair stays null.
+        when (roleType) {
+            RoleType.CONSUMER -> Confirmation(userId = userId, userName = userName)
+            RoleType.BROKER -> Confirmation(brokerId = userId, brokerName = userName)
+        }.let {
+            scheduleDomain.postConfirm(id, it).doOnSubscribe {
+                // Position only marks the row as loading; it is not sent to the domain.
+                state.j(AppointmentState.LoadingItem(position))
+            }.subscribe({
+                state.j(AppointmentState.Confirmed(id))
+            }, {
+                state.j(AppointmentState.Error(it, it.localizedMessage) { confirm(id, roleType,userId, userName, position) })
+            })
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun cancel(id: String, position: Int) {
+        scheduleDomain.postCancel(id)
+                .doOnSubscribe {
+                    state.j(AppointmentState.LoadingItem(position))
+                }.subscribe ({
+                    state.j(AppointmentState.Canceled(id))
+                }, {
+                    state.j(AppointmentState.Error(it, it.localizedMessage) { cancel(id, position) })
+                })
+    }
+
+}

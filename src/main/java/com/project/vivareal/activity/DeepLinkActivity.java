@@ -1,0 +1,54 @@
+package com.project.vivareal.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import com.adjust.sdk.Adjust;
+import com.project.vivareal.R;
+import com.project.vivareal.core.common.DeepLinkingUtils;
+import com.project.vivareal.util.deeplinking.Router;
+import com.project.vivareal.util.events.DeeplinkLaunched;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * An activity to receive deeplinks.
+ */
+public class DeepLinkActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+
+        new CountDownTimer(1000, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {}
+            @Override
+            public void onFinish() {
+                String url = getIntent().getDataString();
+
+                Uri uri = getIntent().getData();
+                Adjust.appWillOpenUrl(uri);
+
+                Router router = new Router(DeepLinkActivity.this);
+                router.getIntentsForDeepLink(DeepLinkingUtils.extrasFromUri(url));
+
+                EventBus.getDefault().post(new DeeplinkLaunched());
+
+                finish();
+            }
+
+        }.start();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}

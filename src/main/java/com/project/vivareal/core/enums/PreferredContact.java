@@ -1,0 +1,10 @@
+package com.project.vivareal.core.enums;
+
+/**
+ * No string mapping here. valueOf lookups must match these names exactly.
+ */
+public enum PreferredContact {
+    EMAIL,
+    PHONE,
+    CONTACT_CHAT
+}

@@ -1,0 +1,24 @@
+package com.project.vivareal.di
+
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+interface AccountModule {
+    /**
+     * Each call builds a fresh Module.
+     */
+    fun createModule(): Module {
+        return module {
+            // override = true lets these replace same-named bindings from modules loaded earlier;
+            // without it, Koin rejects the duplicate definition at startup.
+            single(named("account_url"), override = true) { "https://account-api.example/" }
+            single(named("user_interest_url"), override = true) { "https://user-interest-api.example/" }
+            single(named("glue_url"), override = true) { "https://glue-api.example/" }
+            single(named("aldo_url"), override = true) { "https://api-aldo.example/" }
+            single(named("glossary_url"), override = true) { "https://s3.amazonaws.com/" }
+            single(named("filter_rules_url"), override = true) { "https://prod-growth.s3.amazonaws.com/" }
+            single(named("filter_rules_file_name"), override = true) { "glossary_VIVAREAL.json" }
+        }
+    }
+}
