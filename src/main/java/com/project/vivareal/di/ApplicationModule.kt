@@ -54,7 +54,7 @@ import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 import com.evdenor.manager.EvdeNorManager
 import okhttp3.logging.HttpLoggingInterceptor
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -66,143 +66,143 @@ interface ApplicationModule {
      * Each call builds a new Module. Definition lambdas run lazily on first lookup, so entries can
      * be listed in any order even where one definition depends on another.
      */
-    fun applicationModule(): Module = module {
+    fun createModule(): Module = module {
         // A binding is keyed by the type argument, not by the class the lambda returns, so
         // consumers must request StringHelper itself to resolve this entry.
-        single<StringHelper> { StringHelperDefinition.instance() }
+        single<StringHelper>(definition = StringHelperDefinition)
 
-        single<com.project.vivareal.core.common.parser.JSONParser> { JsonParserDefinition.instance() }
+        single<com.project.vivareal.core.common.parser.JSONParser>(definition = JsonParserDefinition)
 
-        single<com.project.vivareal.core.common.UriHandler> { UriHandlerDefinition.instance() }
+        single<com.project.vivareal.core.common.UriHandler>(definition = ApplicationModuleLambda3)
 
-        single<com.project.vivareal.core.common.SystemPreferences> { SystemPreferencesDefinition.instance() }
+        single<com.project.vivareal.core.common.SystemPreferences>(definition = ApplicationModuleLambda4)
 
-        single<FavoriteRepository> { FavoriteRepositoryDefinition.instance() }
+        single<FavoriteRepository> { createFavoriteRepository() }
 
-        single<CacheRepository> { CacheRepositoryDefinition.instance() }
+        single<CacheRepository>(definition = CacheRepositoryFactory)
 
-        single<PoiRepository> { PoiRepositoryDefinition.instance() }
+        single<PoiRepository>(definition = PoiRepositoryFactory)
 
-        single<DiscoverCloudDataSource> { DiscoverCloudDataSourceDefinition.instance() }
+        single<DiscoverCloudDataSource>(definition = DiscoverCloudDataSourceFactory)
 
-        single<ChatRepository> { ChatRepositoryDefinition.instance() }
+        single<ChatRepository>(definition = ChatRepositoryFactory)
 
         // Factories run their lambda on every injection, while the ChatRepository above is a
         // single that is built once per Koin container and then reused.
-        factory<ChatInteractor> { ChatInteractorDefinition.instance() }
+        factory<ChatInteractor>(definition = ChatInteractorDefinition)
 
-        single<ChatDataSource> { ChatDataSourceDefinition.instance() }
+        single<ChatDataSource>(definition = ChatDataSourceDefinition)
 
         // Unlike most repositories here, this one is a factory, so any state it holds lasts only
         // as long as the consumer that received it.
-        factory<DiscoverRepository> { DiscoverRepositoryDefinition.instance() }
+        factory<DiscoverRepository>(definition = DiscoverRepositoryDefinition)
 
-        factory<DiscoverInteractor> { DiscoverInteractorDefinition.instance() }
+        factory<DiscoverInteractor>(definition = DiscoverInteractorDefinition)
 
-        single<MessageBadgeRepository> { MessageBadgeRepositoryDefinition.instance() }
+        single<MessageBadgeRepository>(definition = MessageBadgeRepositoryDefinition)
 
-        single<SearchLocationLocalStore> { SearchLocationLocalStoreDefinition.instance() }
+        single<SearchLocationLocalStore>(definition = SearchLocationLocalStoreDefinition)
 
-        single<LastLocationDataSource> { LastLocationDataSourceDefinition.instance() }
+        single<LastLocationDataSource>(definition = LastLocationDataSourceDefinition)
 
-        single<LastLocationRepository> { LastLocationRepositoryDefinition.instance() }
+        single<LastLocationRepository>(definition = LastLocationRepositoryDefinition)
 
-        single<ContactedRepository> { ContactedRepositoryDefinition.instance() }
+        single<ContactedRepository>(definition = ContactedRepositoryDefinition)
 
-        single<FeedbackRepository> { FeedbackRepositoryDefinition.instance() }
+        single<FeedbackRepository>(definition = FeedbackRepositoryDefinition)
 
-        single<AbTestTool> { AbTestToolDefinition.instance() }
+        single<AbTestTool>(definition = AbTestToolDefinition)
 
-        single<LeadFeedbackManager> { LeadFeedbackManagerDefinition.instance() }
+        single<LeadFeedbackManager>(definition = LeadFeedbackManagerDefinition)
 
-        single<CuidSharedPreferences> { CuidSharedPreferencesDefinition.instance() }
+        single<CuidSharedPreferences>(definition = CuidSharedPreferencesDefinition)
 
-        single<EvdeNorManager> { EvdeNorManagerDefinition.instance() }
+        single<EvdeNorManager>(definition = EvdeNorManagerDefinition)
 
-        single<PushMarketingTool> { PushMarketingToolDefinition.instance() }
+        single<PushMarketingTool>(definition = PushMarketingToolDefinition)
 
-        single<UserIdentifier> { UserIdentifierDefinition.instance() }
+        single<UserIdentifier>(definition = UserIdentifierDefinition)
 
-        single<UserController> { UserControllerDefinition.instance() }
+        single<UserController>(definition = UserControllerDefinition)
 
-        single<FacebookAnalytics> { FacebookAnalyticsDefinition.instance() }
+        single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
 
-        single<AnalyticsProvider> { AnalyticsProviderDefinition.instance() }
+        single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
 
-        single<Gson> { GsonDefinition.instance() }
+        single<Gson>(definition = ApplicationModuleLambda29)
 
-        single<JobManager> { JobManagerDefinition.instance() }
+        single<JobManager>(definition = ApplicationModuleLambda30)
 
-        single<IAnalyticsManager> { IAnalyticsManagerDefinition.instance() }
+        single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
 
-        single<CuidVendingMachine> { CuidVendingMachineDefinition.instance() }
+        single<CuidVendingMachine>(definition = ApplicationModuleLambda32)
 
-        single<RemoteConfigContract> { RemoteConfigContractDefinition.instance() }
+        single<RemoteConfigContract>(definition = ApplicationModuleLambda33)
 
         // Every RestAdapter binding carries a qualifier, so a lookup of RestAdapter without a name
         // will not resolve any of them. Consumers must pass named() with exactly the same string.
         // A mismatch is only caught at runtime.
-        single<RestAdapter>(named("GLUE_API_REST_ADAPTER")) { GlueRestAdapterDefinition.instance() }
+        single<RestAdapter>(named("GLUE_API_REST_ADAPTER"), definition = ApplicationModuleLambda34)
 
-        single<RestAdapter>(named("aldo_rest_adapter")) { AldoRestAdapterDefinition.instance() }
+        single<RestAdapter>(named("aldo_rest_adapter"), definition = ApplicationModuleLambda35)
 
         // Keep this qualifier string spelled exactly as written, because lookups match it
         // character for character.
-        single<RestAdapter>(named("USER_INTERST_REST_ADAPTER")) { UserInterestRestAdapterDefinition.instance() }
+        single<RestAdapter>(named("USER_INTERST_REST_ADAPTER"), definition = ApplicationModuleLambda36)
 
-        single<RestAdapter>(named("DEFAULT_REST_ADAPTER")) { DefaultRestAdapterDefinition.instance() }
+        single<RestAdapter>(named("DEFAULT_REST_ADAPTER"), definition = ApplicationModuleLambda37)
 
-        single<MortgageService> { MortgageServiceDefinition.instance() }
+        single<MortgageService>(definition = ApplicationModuleLambda38)
 
-        single<PrivacyTermConsentManager> { PrivacyTermConsentManagerDefinition.instance() }
+        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
 
-        factory<HttpLoggingInterceptor> { HttpLoggingInterceptorDefinition.instance() }
+        factory<HttpLoggingInterceptor>(definition = ApplicationModuleLambda40)
 
-        // As a factory, UserDefinition.instance() runs on each injection rather than once, so a
+        // As a factory, this definition runs on each injection rather than once, so a
         // consumer never shares a cached entry for User through this module.
-        factory<User> { UserDefinition.instance() }
+        factory<User>(definition = ApplicationModuleLambda41)
 
-        factory<RequestProperties> { RequestPropertiesDefinition.instance() }
+        factory<RequestProperties>(definition = ApplicationModuleLambda42)
 
-        factory<RecentSearchLocationRepository> { RecentSearchLocationRepositoryDefinition.instance() }
+        factory<RecentSearchLocationRepository>(definition = ApplicationModuleLambda43)
 
-        single<LeadValidator> { LeadValidatorDefinition.instance() }
+        single<LeadValidator> { LeadValidator }
 
-        factory<ErrorHandler> { ErrorHandlerDefinition.instance() }
+        factory<ErrorHandler> { ErrorHandler }
 
-        factory<SearchLocationMigration> { SearchLocationMigrationDefinition.instance() }
+        factory<SearchLocationMigration> { SearchLocationMigration(get(), get(), get(), get(), get(), get(), get()) }
 
         // View model definitions are created per ViewModelStoreOwner and survive configuration
         // changes. They should be obtained through Koin's view model lookup, not through a plain
         // get.
-        viewModel<LoginViewModel> { LoginViewModelDefinition.instance() }
+        viewModel<LoginViewModel> { createLoginViewModel() }
 
-        viewModel<AccountViewModel> { AccountViewModelDefinition.instance() }
+        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
 
-        viewModel<SplashViewModel> { SplashViewModelDefinition.instance() }
+        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
 
-        viewModel<ChangePasswordViewModel> { ChangePasswordViewModelDefinition.instance() }
+        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
 
-        viewModel<NewAccountViewModel> { NewAccountViewModelDefinition.instance() }
+        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
 
-        viewModel<FilterViewModel> { FilterViewModelDefinition.instance() }
+        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        viewModel<OnBoardingViewModel> { OnBoardingViewModelDefinition.instance() }
+        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
 
-        viewModel<DiscoverViewModel> { DiscoverViewModelDefinition.instance() }
+        viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
 
-        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModelDefinition.instance() }
+        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
 
-        viewModel<MainMapViewModel> { MainMapViewModelDefinition.instance() }
+        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
 
-        viewModel<MainListViewModel> { MainListViewModelDefinition.instance() }
+        viewModel<MainListViewModel> { MainListViewModel() }
 
-        viewModel<SimilarPropertiesGameViewModel> { SimilarPropertiesGameViewModelDefinition.instance() }
+        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
 
-        viewModel<LeadFormViewModel> { LeadFormViewModelDefinition.instance() }
+        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
 
-        viewModel<AdvertiseViewModel> { AdvertiseViewModelDefinition.instance() }
+        viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
 
-        viewModel<FavoritesViewModel> { FavoritesViewModelDefinition.instance() }
+        viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
     }
 }

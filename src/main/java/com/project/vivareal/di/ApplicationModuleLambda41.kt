@@ -11,6 +11,6 @@ object ApplicationModuleLambda41 : Function2<Scope, DefinitionParameters, User> 
         it: DefinitionParameters
     ): User {
       // The user is built from SystemPreferences, so that definition must resolve first.
-      return createUser(scope.get<SystemPreferences>());
+      return loadUser(scope.get<SystemPreferences>());
    }
 }

@@ -23,7 +23,7 @@ public class LoadProfileJob extends BaseJob {
    public User user;
 
    public LoadProfileJob(User user) {
-      super(new Params(PRIORITY).h().g());
+      super(new Params(PRIORITY).requireNetwork().persist());
       this.user = user;
    }
 

@@ -25,7 +25,7 @@ public class VivaNpsJob extends BaseJob {
     public VivaNpsJob(VivaNps nps) {
         // Integer.MAX_VALUE is the largest priority an int can hold, far above the 1 used by
         // LoadProfileJob.
-        super(new Params(Integer.MAX_VALUE).h());
+        super(new Params(Integer.MAX_VALUE).requireNetwork());
         mNps = nps;
     }
 

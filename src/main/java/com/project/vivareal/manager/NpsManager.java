@@ -56,7 +56,7 @@ public class NpsManager {
         }
 
         final VivaNpsJob vivaNpsJob = new VivaNpsJob(vivaNps);
-        VivaApplication.getInstance().getJobManager().m(vivaNpsJob);
+        VivaApplication.getInstance().getJobManager().addJobInBackground(vivaNpsJob);
     }
 
     public void send(Nps rating) {

@@ -25,7 +25,7 @@ public class CuidVendingMachine {
      * Every call writes a new value over any cuid already saved.
      */
     public String generateAndSaveNewCuid() {
-        String newCuid =  cuidGenerator.a();
+        String newCuid =  cuidGenerator.generate();
         cuidSharedPreferencesLazy.getValue().saveCuid(newCuid);
         return newCuid;
     }

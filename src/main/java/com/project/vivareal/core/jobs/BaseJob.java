@@ -34,7 +34,6 @@ public class BaseJob extends Job {
      * way. Other Retrofit errors back off from a 1000 ms base. Any non-Retrofit throwable,
      * including JSONException, is never retried.
      */
-    @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();
 
@@ -46,6 +45,12 @@ public class BaseJob extends Job {
             }
         }
         return new RetryConstraint(false);
+    }
+
+    /** The served job queue (1.1.2) asks this form, and runs a job again at once when it answers true. */
+    @Override
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        return shouldReRunOnThrowable(throwable, getCurrentRunCount(), getRetryLimit()).shouldRetry();
     }
 
     @Override

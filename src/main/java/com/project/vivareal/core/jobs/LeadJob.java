@@ -71,10 +71,10 @@ public class LeadJob extends BaseJob {
      */
     public static Params getParams() {
         Params params = new Params(Integer.MAX_VALUE);
-        params.h();
+        params.requireNetwork();
         // VivaApplicationProxy must already hold a context when a LeadJob is built.
         if (!InstantApps.isInstantApp(VivaApplicationProxy.INSTANCE.getContextInstance())) {
-            params.g();
+            params.persist();
         }
         return params;
     }

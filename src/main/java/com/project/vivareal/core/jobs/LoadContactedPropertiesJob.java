@@ -40,8 +40,8 @@ public class LoadContactedPropertiesJob extends BaseJob {
 
     private static Params createParams() {
         Params params = new Params(1);
-        params.h();
-        params.g();
+        params.requireNetwork();
+        params.persist();
         return params;
     }
 

@@ -36,7 +36,7 @@ public class LoadSavedPropertiesJob extends BaseJob {
 
     private static Params createParams() {
         Params params = new Params(1);
-        params.h();
+        params.requireNetwork();
         return params;
     }
 

@@ -37,7 +37,7 @@ public class RemoveSavedPropertyJob extends BaseJob {
 
     private static Params createParams() {
         Params params = new Params(1);
-        params.h();
+        params.requireNetwork();
         return params;
     }
 
@@ -75,7 +75,6 @@ public class RemoveSavedPropertyJob extends BaseJob {
     public void onCancel() {
         //do nothing
     }
-    @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return RetryConstraint.createExponentialBackoff(runCount, 1000L);
     }

@@ -34,7 +34,7 @@ public class SavePropertyJob extends BaseJob {
 
     private static Params createParams() {
         Params params = new Params(1);
-        params.h();
+        params.requireNetwork();
         return params;
     }
 
@@ -65,7 +65,6 @@ public class SavePropertyJob extends BaseJob {
         //do nothing
     }
 
-    @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();
         return RetryConstraint.createExponentialBackoff(runCount, 1000L);

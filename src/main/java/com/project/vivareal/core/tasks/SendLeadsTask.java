@@ -98,7 +98,7 @@ public class SendLeadsTask extends AsyncTask<Lead, Void, Exception> {
             }
             LeadJob sendLeadJob = new LeadJob(lead, new Gson().u(property), screenSource, phoneCall, type, buttonSource, isLastProperty, preferedContact, isScheduling);
             // Success means only that the job was enqueued, not that the lead reached the server.
-            jobManagerLazy.getValue().m(sendLeadJob);
+            jobManagerLazy.getValue().addJobInBackground(sendLeadJob);
 
         } catch (Exception e) {
             return e;

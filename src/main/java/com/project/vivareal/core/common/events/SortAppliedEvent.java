@@ -1,0 +1,4 @@
+package com.project.vivareal.core.common.events;
+
+public class SortAppliedEvent {
+}

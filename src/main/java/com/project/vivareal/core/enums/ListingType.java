@@ -1,0 +1,6 @@
+package com.project.vivareal.core.enums;
+
+public enum ListingType {
+    DEVELOPMENT,
+    USED
+}

@@ -1,0 +1,4 @@
+package com.project.vivareal.util.events;
+
+public class OpenResultsList {
+}
