@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.google.android.play.core.install.InstallStateUpdatedListener (Play Core in-app
+ * updates, a store service that cannot be had here; not taken from the registry, per the project's
+ * decision).
+ */
+package com.google.android.play.core.install;
+
+public interface InstallStateUpdatedListener {
+    void onStateUpdate(InstallState state);
+}
