@@ -23,6 +23,7 @@ public final class FacebookSdk {
         } catch (ReflectiveOperationException ignored) {
             // Handled below as an SDK that is not initialised.
         }
-        throw new FacebookException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
+        throw new FacebookException("The SDK has not been initialized, make sure to call "
+                + "FacebookSdk.sdkInitialize() first.");
     }
 }

@@ -8,6 +8,7 @@
  */
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
@@ -21,10 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.WeakHashMap;
 
 public class FirebaseRemoteConfig {
 
-    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    private static final Map<Context, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
     private static final List<String> TRUE = Arrays.asList("1", "true", "t", "yes", "y", "on");
 
     private final Map<String, String> defaults = new HashMap<>();
@@ -34,8 +36,10 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
-    public static FirebaseRemoteConfig getInstance() {
-        return INSTANCE;
+    /** One a running application, as the real one is one a process. */
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        Context application = FirebaseApp.getInstance().getApplicationContext();
+        return INSTANCES.computeIfAbsent(application, app -> new FirebaseRemoteConfig());
     }
 
     /** Nothing is fetched from a server here, so the fetch interval changes nothing. */
@@ -54,7 +58,8 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> setDefaultsAsync(int resourceId) {
-        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources()
+                .getXml(resourceId)) {
             String tag = null;
             String key = null;
             String value = null;

@@ -32,7 +32,8 @@ public class SphericalUtil {
         double lng = Math.toRadians(from.longitude);
         double sinLat = Math.sin(lat) * Math.cos(angle) + Math.cos(lat) * Math.sin(angle) * Math.cos(bearing);
         double toLat = Math.asin(sinLat);
-        double toLng = lng + Math.atan2(Math.sin(bearing) * Math.sin(angle) * Math.cos(lat), Math.cos(angle) - Math.sin(lat) * sinLat);
+        double toLng = lng + Math.atan2(Math.sin(bearing) * Math.sin(angle) * Math.cos(lat),
+                Math.cos(angle) - Math.sin(lat) * sinLat);
         return new LatLng(Math.toDegrees(toLat), Math.toDegrees(toLng));
     }
 }

@@ -14,7 +14,8 @@ public final class InstantApps {
     private InstantApps() {
     }
 
-    public static void showInstallPrompt(Activity activity, Intent postInstallIntent, int requestCode, String referrer) {
+    public static void showInstallPrompt(Activity activity, Intent postInstallIntent, int requestCode,
+                                         String referrer) {
         Uri store = Uri.parse("market://details").buildUpon()
                 .appendQueryParameter("id", activity.getPackageName())
                 .appendQueryParameter("referrer", referrer)

@@ -9,7 +9,8 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public interface FusedLocationProviderApi {
-    PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener);
+    PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+                                                 LocationListener listener);
 
     PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener);
 }

@@ -76,7 +76,8 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.move.apply(camera, width(), height(), density());
-        camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt, next.bearing);
+        float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
+        camera = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
         CameraPosition moved = camera;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (cameraMoveListener != null) {

@@ -33,7 +33,8 @@ public class CredentialsClient {
                     .put("name", credential.getName())
                     .put("password", credential.getPassword())
                     .put("accountType", credential.getAccountType());
-            store(context).edit().putString(credential.getId() + "|" + credential.getAccountType(), json.toString()).apply();
+            String key = credential.getId() + "|" + credential.getAccountType();
+            store(context).edit().putString(key, json.toString()).apply();
             return Tasks.forResult(null);
         } catch (JSONException e) {
             return Tasks.forException(e);

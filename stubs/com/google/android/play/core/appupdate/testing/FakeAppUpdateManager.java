@@ -35,7 +35,8 @@ public class FakeAppUpdateManager implements AppUpdateManager {
     }
 
     @Override
-    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity,
+                                            int requestCode) {
         if (!appUpdateInfo.isUpdateTypeAllowed(appUpdateType)) {
             return false;
         }
