@@ -18,4 +18,7 @@ public final class UiSettings {
 
     public void setCompassEnabled(boolean enabled) {
     }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+    }
 }
