@@ -70,8 +70,8 @@ public class UserPOI implements Parcelable {
             address = mPlace.getAddress();
         }
         placeId = mPlace.getId();
-        latitude = mPlace.getLatLng().a;
-        longitude = mPlace.getLatLng().b;
+        latitude = mPlace.getLatLng().latitude;
+        longitude = mPlace.getLatLng().longitude;
     }
 
     public UserPOI(ColumbusPlace place) {
