@@ -25,7 +25,7 @@ class RemoteConfigRepository(private val remoteConfig: FirebaseRemoteConfig) : R
             cachedResponse.isNotEmpty() -> onSuccess?.invoke()
             else -> {
                 remoteConfig
-                        .d()
+                        .fetchAndActivate()
                         .addOnCompleteListener {
                             when {
                                 (it.exception == null) -> {
@@ -125,7 +125,7 @@ class RemoteConfigRepository(private val remoteConfig: FirebaseRemoteConfig) : R
      * Null items leave the map unchanged. Given keys overwrite existing ones and all other keys
      * are kept.
      */
-    override fun putAll(items: MutableMap<String, String>?) {
+    override fun putAll(items: Map<String, String>?) {
         items?.let { _remoteConfigMap?.putAll(it) }
     }
 }
