@@ -229,67 +229,8 @@ interface DataModule {
     fun providesLocationSuggestionLocalStoreRepository(store: Store<List<LocationSuggestionItem>>): LocalStoreRepository<List<LocationSuggestionItem>>
 
     /**
-     * Each call returns a new Module holding the same definitions. A definition runs only when it
-     * is first requested, so the order of lines in this block does not matter. For example,
-     * FacebookSocialRepositoryImpl needs FacebookGraphRepository, which is declared further down.
-     * Every single is created once per Koin container and then shared.
+     * Each call returns a new Module holding the same definitions, declared by
+     * DataModuleDefaultImpls1 with the named Retrofit instances of NetworkModule and named stores.
      */
-    fun getModule(): Module = module {
-        // Retrofit, Client and Context are not defined in this module. Resolving any definition
-        // that needs them fails unless another module loaded into the same container supplies
-        // them.
-        single { provideAccountCloudRepository(get()) }
-        single { provideUserInterestCloudRepository(get()) }
-        single { provideGlossaryService(get()) }
-        single { provideGlueFavoriteCloudRepository(get()) }
-        single { provideLocationSuggestionCloudRepository(get()) }
-        single { provideAccountLocalRepository(get(), get()) }
-        single { provideAccountRepository(get(), get(), get(), get(), get()) }
-        single { provideGlossaryCacheStore() }
-        single { provideFilterRuleCacheStore() }
-        single { provideGlossaryLocalRepository(get()) }
-        single { provideFilterRulesService(get()) }
-        single { provideFilterRuleLocalRepository(get()) }
-        single { provideGlossaryRepository(get(), get()) }
-        single { provideFilterParamsRepository() }
-        single { provideClearLocationSuggestionsInteractor(get()) }
-        single { provideGetLocationSuggestionsInteractor(get(), get()) }
-        single { provideAldoCloudRepository(get()) }
-        single { provideAldoV1CloudRepository(get()) }
-        single { provideUserInterestLocalRepository(get()) }
-        single { provideFavoriteCacheStore() }
-        single { provideListingCloudRepository(get()) }
-        // A single, so provideAccountLocalRepository and provideCommonLocalRepository receive the
-        // same SharedPreferences instance.
-        single { provideSharedPreferences(get()) }
-        single { provideAldoRepository(get(), get()) }
-        single { provideAldoV1Repository(get()) }
-        single { provideGlueFavoriteRepository(get(), get()) }
-        single { provideUserInterestRepository(get(), get(), get()) }
-        single { provideListingRepository(get(), get()) }
-        single { provideLocationSuggestionRepository(get(), get(), get()) }
-        single { provideSaveSuggestedLocationInteractor(get()) }
-        single { provideGetLocationSuggestionSavedHistoryInteractor(get()) }
-        single { provideGetFilterParamsFromUrlInteractor(get(), get(), get()) }
-        single { provideCommonLocalRepository(get(), get()) }
-        single { provideCommonRepository(get()) }
-        single { provideRecommendationRepository(get(), get()) }
-        single { providesStoreRecentSearch() }
-        // Built with the constructor rather than a provider, so implementors cannot replace how it
-        // is made. Its argument resolves to the FacebookGraphRepository single.
-        single {
-            FacebookSocialRepositoryImpl(get())
-        }
-        // A factory rather than a single, so every request builds a new GoogleSocialRepositoryImpl
-        // and no state is shared between callers.
-        factory {
-            GoogleSocialRepositoryImpl()
-        }
-        single { provideFacebookGraphRepository() }
-        single { providesRecentSearchRepository(get()) }
-        single { providesSaveRecentSearchItemInteractor(get()) }
-        single { providesGetRecentSearchInteractor(get()) }
-        single { provideLocationSuggestionItemStore() }
-        single { providesLocationSuggestionLocalStoreRepository(get()) }
-    }
+    fun getModule(): Module = module(moduleDeclaration = DataModuleDefaultImpls1(this))
 }

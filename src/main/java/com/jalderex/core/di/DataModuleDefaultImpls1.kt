@@ -130,9 +130,9 @@ class DataModuleDefaultImpls1(private val dataModule: DataModule) : Function1<Mo
             )
         }
 
-        module.factory { FacebookSocialRepositoryImpl() }
+        module.factory(definition = DataModuleLambda19)
         module.factory { dataModule.provideFavoriteCacheStore() }
-        module.factory { GoogleSocialRepositoryImpl() }
+        module.factory(definition = DataModuleLambda21)
         module.factory<Store<List<LocationSuggestionItem>>>(
             qualifier = named(name = "storeLocationSuggestion")
         ) { dataModule.provideLocationSuggestionItemStore() }

@@ -16,13 +16,28 @@ import com.jalderex.core.domain.interactor.recommendations.GetRecommendationsInt
 import com.jalderex.core.domain.repository.AccountRepository
 import com.jalderex.core.domain.repository.RecommendationRepository
 import com.jalderex.core.domain.repository.glossary.GlossaryRepository
+import com.jalderex.core.domain.common.AuthenticatorInterceptor
+import com.jalderex.core.domain.interactor.account.ChangeFacebookEmailInteractor
+import com.jalderex.core.domain.interactor.account.ChangePasswordInteractor
+import com.jalderex.core.domain.interactor.account.CheckFacebookInteractor
+import com.jalderex.core.domain.interactor.account.ConfirmFacebookEmailInteractor
+import com.jalderex.core.domain.interactor.account.LoginFacebookInteractor
+import com.jalderex.core.domain.interactor.account.LoginGoogleInteractor
+import com.jalderex.core.domain.interactor.account.LoginInteractor
+import com.jalderex.core.domain.interactor.account.RefreshTokenInteractor
+import com.jalderex.core.domain.interactor.account.ResetPasswordInteractor
+import com.jalderex.core.domain.interactor.account.SignUpInteractor
+import com.jalderex.core.domain.interactor.account.UpdateProfileInteractor
+import com.jalderex.core.domain.interactor.common.ValidateEmailInteractor
+import com.jalderex.core.domain.interactor.common.ValidateNameInteractor
+import com.jalderex.core.domain.interactor.favorite.DeleteFavoriteInteractor
 import org.koin.dsl.module
 
 /**
  * Implementations supply only the user-agent provider, and getModule builds the Koin module around
  * it, so one binding can differ while every other definition is shared.
  */
-internal interface DomainModule {
+interface DomainModule {
     fun provideUserAgentInteractor(client: Client): UserAgentInteractor
 
     fun getModule() = module {
@@ -46,8 +61,6 @@ internal interface DomainModule {
 
         factory {
             val accountRepository = get<AccountRepository>()
-            // ValidatePasswordInteractor is not declared in this module, so another loaded module
-            // must declare it or resolution fails at runtime.
             val validatePassword = get<ValidatePasswordInteractor>()
             ConfirmPasswordInteractor(accountRepository, validatePassword)
         }
@@ -80,5 +93,70 @@ internal interface DomainModule {
             val client = get<Client>()
             GetRecommendationsInteractor(recomendationRepository, glossaryRepository, client)
         }
+
+        // region common interactors
+
+        single { AuthenticatorInterceptor(get(), get()) }
+
+        single { ValidateEmailInteractor() }
+
+        single { ValidateNameInteractor() }
+
+        single { ValidatePasswordInteractor() }
+
+        // endregion
+
+        // region account interactors
+
+        single { CheckFacebookInteractor(get()) }
+
+        single { ChangeFacebookEmailInteractor(get(), get()) }
+
+        single { ConfirmFacebookEmailInteractor(get()) }
+
+        single { ChangePasswordInteractor(get(), get()) }
+
+        // Each get() is resolved by the constructor parameter's type when the instance is
+        // first created; a type with no definition in any loaded module fails only at that
+        // moment.
+        single { LoginInteractor(get(), get(), get()) }
+
+        single { LoginFacebookInteractor(get()) }
+
+        single { LoginGoogleInteractor(get()) }
+
+        single { ResetPasswordInteractor(get(), get()) }
+
+        single { SignUpInteractor(get(), get(), get(), get()) }
+
+        single { UpdateProfileInteractor(get()) }
+
+        single { RefreshTokenInteractor() }
+
+        // endregion
+
+        // region favorite interactors
+
+        single { DeleteFavoriteInteractor(get()) }
+
+        // endregion
+
+        // The decompiled definition lambdas of the interactors declared nowhere else.
+        factory(definition = ConfirmEmailInteractorDefinition)
+        factory(definition = FacebookProfileUrlInteractorDefinition)
+        factory(definition = FavoriteInteractorDefinition)
+        factory(definition = FilterRulesInteractorDefinition)
+        factory(definition = GetFavoriteListingsInteractorDefinition)
+        factory(definition = GetListingByIdInteractorDefinition)
+        factory(definition = GetListingsByUrlInteractorDefinition)
+        factory(definition = GetListingsInteractorDefinition)
+        factory(definition = GetSimilarityRecommendationsInteractorDefinition)
+        factory(definition = GetUserRecommendedListingsInteractorDefinition)
+        factory(definition = LoadFilterParamsInteractorDefinition)
+        factory(definition = LoggedInteractorDefinition)
+        factory(definition = LoginUsingFacebookInteractorDefinition)
+        factory(definition = SaveFilterParamsInteractorDefinition)
+        factory(definition = SendAldoLeadInteractorDefinition)
+        factory(definition = SendAldoV1LeadInteractorDefinition)
     }
 }

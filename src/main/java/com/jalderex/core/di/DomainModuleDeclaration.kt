@@ -59,137 +59,46 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
             // model, clientToken, then the list of access token pairs. Koin maps them by position,
             // so a missing, reordered or wrongly typed value fails only when this is resolved.
             // Only getAccessTokenInteractor comes from the container.
-            factory<AuthenticatorInterceptor> { (model: String, clientToken: String, accessTokens: List<Pair<String, String>>) ->
-                AuthenticatorInterceptor(
-                    plataform = model,
-                    clientToken = clientToken,
-                    acessTokens = accessTokens,
-                    getAccessTokenInteractor = get()
-                )
-            }
+            single { AuthenticatorInterceptor(get(), get()) }
 
             // A factory returns a new instance on each request, so callers never share interactor
             // state. Each type is registered once here, and a second definition of the same type
             // would clash with or override this one.
-            factory {
-                ChangePasswordInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { ChangePasswordInteractor(get(), get()) }
 
-            factory {
-                ConfirmEmailInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = ConfirmEmailInteractorDefinition)
 
-            factory {
-                ConfirmPasswordInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { ConfirmPasswordInteractor(get(), get()) }
 
-            factory {
-                GetAccessTokenInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { GetAccessTokenInteractor() }
 
             // This constructor takes a single scheduler rather than the android and worker facade
             // pair used by most interactors. That is why it is bound with scheduler = get().
-            factory { GetCUIDInteractor(repository = get(), scheduler = get()) }
+            factory { GetCUIDInteractor(get()) }
 
-            factory {
-                LoadProfileInteractor(
-                    accountRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LoadProfileInteractor(get()) }
 
-            factory {
-                LocalUserProfileInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LocalUserProfileInteractor(get()) }
 
-            factory {
-                LogoutInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LogoutInteractor(get()) }
 
-            factory {
-                LoginInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LoginInteractor(get(), get(), get()) }
 
-            factory {
-                LoginFacebookInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LoginFacebookInteractor(get()) }
 
-            factory {
-                LoginGoogleInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { LoginGoogleInteractor(get()) }
 
-            factory {
-                RefreshTokenInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { RefreshTokenInteractor() }
 
-            factory {
-                ResetPasswordInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { ResetPasswordInteractor(get(), get()) }
 
-            factory {
-                SignUpInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { SignUpInteractor(get(), get(), get(), get()) }
 
-            factory {
-                UpdateProfileInteractor(
-                    accountRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { UpdateProfileInteractor(get()) }
 
             // This also binds the single scheduler, as GetCUIDInteractor does, and not the facade
             // pair.
-            factory { ValidateEmailInteractor(repository = get(), scheduler = get()) }
+            factory { ValidateEmailInteractor() }
 
             // This has no constructor dependencies, so it resolves even when no repository or
             // scheduler is bound.
@@ -197,167 +106,57 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
 
             factory { ValidateNameInteractor() }
 
-            factory {
-                CheckFacebookInteractor(
-                    accountRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { CheckFacebookInteractor(get()) }
 
-            factory {
-                ChangeFacebookEmailInteractor(
-                    accountRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { ChangeFacebookEmailInteractor(get(), get()) }
 
-            factory {
-                ConfirmFacebookEmailInteractor(
-                    accountRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { ConfirmFacebookEmailInteractor(get()) }
 
-            factory {
-                DeleteFavoriteInteractor(
-                    favoriteRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { DeleteFavoriteInteractor(get()) }
 
-            factory {
-                FavoriteInteractor(
-                    favoriteRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = FavoriteInteractorDefinition)
 
-            factory {
-                GetFavoriteListingsInteractor(
-                    favoriteRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetFavoriteListingsInteractorDefinition)
 
             // The argument is positional, so Koin picks the binding from the constructor's
             // parameter type. Changing that type changes what is resolved.
-            factory { FacebookProfileUrlInteractor(get()) }
+            factory(definition = FacebookProfileUrlInteractorDefinition)
 
-            factory {
-                LoggedInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = LoggedInteractorDefinition)
 
             // This is the only interactor here that needs three repositories. All three, plus both
             // scheduler facades, must be bound before it can be created.
-            factory {
-                LoginUsingFacebookInteractor(
-                    accountRepository = get(),
-                    authRepository = get(),
-                    accessTokenRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = LoginUsingFacebookInteractorDefinition)
 
-            factory {
-                GetUserRecommendedListingsInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetUserRecommendedListingsInteractorDefinition)
 
-            factory {
-                SendAldoLeadInteractor(
-                    leadRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = SendAldoLeadInteractorDefinition)
 
-            factory {
-                SendAldoV1LeadInteractor(
-                    leadEventsRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = SendAldoV1LeadInteractorDefinition)
 
-            factory {
-                GetListingByIdInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetListingByIdInteractorDefinition)
 
-            factory {
-                GetListingsInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetListingsInteractorDefinition)
 
-            factory {
-                GetSimilarityRecommendationsInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetSimilarityRecommendationsInteractorDefinition)
 
             // The argument is positional, like FacebookProfileUrlInteractor above, so the binding
             // follows the constructor's parameter type.
-            factory { FilterRulesInteractor(get()) }
+            factory(definition = FilterRulesInteractorDefinition)
 
-            factory {
-                GetListingsByUrlInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory(definition = GetListingsByUrlInteractorDefinition)
 
             // This pairs with LoadFilterParamsInteractor below. Both take a repository and one
             // scheduler, not the facade pair.
-            factory { SaveFilterParamsInteractor(repository = get(), scheduler = get()) }
+            factory(definition = SaveFilterParamsInteractorDefinition)
 
-            factory { LoadFilterParamsInteractor(repository = get(), scheduler = get()) }
+            factory(definition = LoadFilterParamsInteractorDefinition)
 
-            factory {
-                GetRecommendationsInteractor(
-                    repository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { GetRecommendationsInteractor(get(), get(), get()) }
 
-            factory {
-                SaveAccessTokenInteractor(
-                    authRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { SaveAccessTokenInteractor(get()) }
 
-            factory {
-                SendLGPDConsentInteractor(
-                    userRepository = get(),
-                    androidSchedulerFacade = get(),
-                    workerSchedulerFacade = get()
-                )
-            }
+            factory { SendLGPDConsentInteractor(get()) }
 
             // Unlike the factories above, this is a single, so one instance is shared for the
             // container's lifetime. It is built through domainModule, and get() must resolve a

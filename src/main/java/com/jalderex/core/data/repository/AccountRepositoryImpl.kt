@@ -29,7 +29,7 @@ class AccountRepositoryImpl(
      * Sends the same request as confirmFacebookEmail, but the returned session is not written to
      * local storage here.
      */
-    override fun changeFacebookEmail(email: String, facebookToken: String): Observable<SessionResponse?> {
+    override fun changeFacebookEmail(email: String, facebookToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to facebookToken, "email" to email)
 
         return facebookCloud.emailConfirmation(
@@ -67,12 +67,12 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-            .q { Observable.A(true) }
-            .G(Function { throwable: Throwable ->
+            .flatMap { Observable.just(true) }
+            .onErrorReturn(Function { throwable: Throwable ->
                 when {
                     // A 404 HttpException becomes false instead of an error; any other throwable
                     // is rethrown unchanged.
-                    throwable is HttpException && throwable.a() == 404 -> {
+                    throwable is HttpException && throwable.code() == 404 -> {
                         false
                     }
                     else -> {
@@ -92,7 +92,7 @@ class AccountRepositoryImpl(
         )
     }
 
-    override fun confirmFacebookEmail(email: String, facebookToken: String): Observable<SessionResponse?> {
+    override fun confirmFacebookEmail(email: String, facebookToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to facebookToken, "email" to email)
 
         return facebookCloud.emailConfirmation(
@@ -100,7 +100,7 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-            .k(Consumer { response ->
+            .doOnNext(Consumer { response ->
                 local.accessToken = response.accessToken
                 local.refreshToken = response.refreshToken
                 // Only the Facebook paths set this flag; login and loginGoogle leave it as it was
@@ -123,7 +123,7 @@ class AccountRepositoryImpl(
      * Unlike the login methods and confirmFacebookEmail, the returned session is not written to
      * local storage.
      */
-    override fun confirmationGoogleEmail(email: String, googleToken: String): Observable<SessionResponse?> {
+    override fun confirmationGoogleEmail(email: String, googleToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to googleToken, "email" to email)
 
         return googleCloud.emailConfirmation(
@@ -145,30 +145,30 @@ class AccountRepositoryImpl(
      * With a cached user and forceUpdate false, the cached user is emitted and no request is made;
      * otherwise the fetched response replaces the cached user.
      */
-    override fun loadProfile(forceUpdate: Boolean): Observable<UserResponse?> = when {
-        local.hasUser && !forceUpdate -> Observable.A(local.user)
+    override fun loadProfile(forceUpdate: Boolean): Observable<UserResponse> = when {
+        local.hasUser && !forceUpdate -> Observable.just(local.getUser()!!)
         else -> cloud.loadProfile(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-            .k(Consumer { response -> local.user = response })
+            .doOnNext(Consumer { response -> local.setUser(response) })
     }
     /**
      * The password grant type is fixed; the returned tokens replace any stored ones.
      */
-    override fun login(email: String, password: String): Observable<SessionResponse?> = cloud.login(
+    override fun login(email: String, password: String): Observable<SessionResponse> = cloud.login(
         username = email,
         password = password,
         grantType = "password",
         applicationToken = client.portal.alias,
         portalSource = client.portal.source
     )
-        .k(Consumer { response ->
+        .doOnNext(Consumer { response ->
             local.accessToken = response.accessToken
             local.refreshToken = response.refreshToken
         })
 
-    override fun loginFacebook(facebookToken: String): Observable<SessionResponse?> {
+    override fun loginFacebook(facebookToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to facebookToken)
 
         return facebookCloud.login(
@@ -176,14 +176,14 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-            .k(Consumer { response ->
+            .doOnNext(Consumer { response ->
                 local.accessToken = response.accessToken
                 local.refreshToken = response.refreshToken
                 local.isFacebookLogin = true
             })
     }
 
-    override fun loginGoogle(googleToken: String): Observable<SessionResponse?> {
+    override fun loginGoogle(googleToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to googleToken)
 
         return googleCloud.login(
@@ -191,7 +191,7 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-            .k(Consumer { response ->
+            .doOnNext(Consumer { response ->
                 local.accessToken = response.accessToken
                 local.refreshToken = response.refreshToken
             })
@@ -206,7 +206,7 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-        .k(Consumer { local.deleteAccount() })
+        .doOnNext(Consumer { local.deleteAccount() })
 
     /**
      * Runs synchronously through Retrofit's execute(), blocking the calling thread; throws
@@ -220,7 +220,7 @@ class AccountRepositoryImpl(
                 portalSource = client.portal.source
             )
             .execute()
-            .a()
+            .body()
 
         // Stored tokens are overwritten only when a session came back; a null result leaves them
         // untouched.
@@ -251,14 +251,14 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Only privacyTermsOptIns changes on the cached user; when no user is cached, copy yields null
-     * and null is written back.
+     * Only privacyTermsOptIns changes on the cached user; when no user is cached, nothing is
+     * written.
      */
     override fun sendLGPDConsent(privacyTermsOptIn: PrivacyTermsOptIn): Observable<Unit> = cloud
         .sendLGPDConsent(requestParams = privacyTermsOptIn)
-        .k(Consumer {
-            val user = local.user?.copy(privacyTermsOptIns = PrivacyTermsOptIns(privacyTermsOptIn.accepted))
-            local.user = user
+        .doOnNext(Consumer {
+            val user = local.getUser()?.copy(privacyTermsOptIns = PrivacyTermsOptIns(privacyTermsOptIn.accepted))
+            user?.let(local::setUser)
         })
 
     /**
@@ -269,11 +269,11 @@ class AccountRepositoryImpl(
         portalSource = client.portal.source
     )
 
-    override fun updateProfile(request: UserUpdateProfileRequest): Observable<UserResponse?> = cloud
+    override fun updateProfile(request: UserUpdateProfileRequest): Observable<UserResponse> = cloud
         .updateProfile(
             request = request,
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
-        .k(Consumer { local.user = it })
+        .doOnNext(Consumer { local.setUser(it) })
 }

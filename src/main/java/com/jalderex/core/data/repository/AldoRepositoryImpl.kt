@@ -17,5 +17,5 @@ class AldoRepositoryImpl(
         body: JsonObject, listingType: String, listingId: String
     ): Single<String> =
         cloudRepository.sendLead(body, listingType, listingId, client.portal.source, client.portal.xDomain)
-            .r { it.e().a("Lead-Id") ?: "" }
+            .map { it.headers().get("Lead-Id") ?: "" }
 }

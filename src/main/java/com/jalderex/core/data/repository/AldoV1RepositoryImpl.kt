@@ -12,12 +12,12 @@ class AldoV1RepositoryImpl(
 
     override fun sendV1Lead(body: JsonObject, listingType: String, reference: String): Single<String> =
         cloudRepository.sendLead(body, listingType, reference)
-            .n {
+            .flatMap {
                 // On the success branch the "Lead-Id" value, or an empty string, is emitted;
                 // otherwise the response is wrapped in an HttpException.
                 when {
-                    it.f() -> Single.q(it.e().a("Lead-Id") ?: "")
-                    else -> Single.k(HttpException(it))
+                    it.isSuccessful -> Single.just(it.headers().get("Lead-Id") ?: "")
+                    else -> Single.error(HttpException(it))
                 }
             }
 }

@@ -9,12 +9,12 @@ import com.jalderex.core.domain.entity.social.SocialProfile
 class FacebookGraphRepositoryImpl : FacebookGraphRepository {
 
     override fun meRequest(accessToken: AccessToken, callback: (socialProfile: SocialProfile) -> Unit) {
-        val request: GraphRequest = GraphRequest.K(
+        val request: GraphRequest = GraphRequest.newMeRequest(
             accessToken,
             GraphRequest.GraphJSONObjectCallback { jsonObject, response ->
-                val socialProfile :SocialProfile = Gson().l(jsonObject.toString(), SocialProfile::class.java)
+                val socialProfile :SocialProfile = Gson().fromJson(jsonObject.toString(), SocialProfile::class.java)
                 // The profile's accessToken is filled from the AccessToken passed in.
-                socialProfile.accessToken = accessToken.p()
+                socialProfile.accessToken = accessToken.token
                 callback(socialProfile)
             }
         )
@@ -23,7 +23,7 @@ class FacebookGraphRepositoryImpl : FacebookGraphRepository {
         // The Graph request asks only for these fields, so the access token must be set
         // separately.
         parameters.putString("fields", "id,name,first_name,last_name,link,email")
-        request.a0(parameters)
-        request.i()
+        request.parameters = parameters
+        request.executeAsync()
     }
 }

@@ -24,7 +24,7 @@ open class FacebookSocialRepositoryImpl constructor(private val graphRepository:
     private var publishLoginResult: PublishSubject<SocialProfile?>? = null
 
     override fun logout() {
-        LoginManager.e().n()
+        LoginManager.getInstance().logOut()
     }
 
     open fun login(
@@ -32,22 +32,22 @@ open class FacebookSocialRepositoryImpl constructor(private val graphRepository:
             permissions: List<String>?
     ): PublishSubject<SocialProfile?> {
         if (callbackManager == null) {
-            callbackManager = CallbackManager.Factory.a()
+            callbackManager = CallbackManager.Factory.create()
         }
 
         // The login manager is set up once, and the callback is attached only then. Later logins
         // reuse both.
         if (loginManager == null) {
-            loginManager = LoginManager.e()
-            loginManager?.r(callbackManager, facebookCallBack)
+            loginManager = LoginManager.getInstance()
+            loginManager?.registerCallback(callbackManager, facebookCallBack)
         }
 
         // A null list falls back to public_profile and email. An empty list is passed on as it is.
         val permission = permissions ?: listOf("public_profile", "email")
 
-        loginManager?.l(fragment, permission)
+        loginManager?.logInWithReadPermissions(fragment, permission)
 
-        publishLoginResult = PublishSubject.T()
+        publishLoginResult = PublishSubject.create()
         return publishLoginResult!!
     }
 
@@ -56,7 +56,7 @@ open class FacebookSocialRepositoryImpl constructor(private val graphRepository:
      * dropped.
      */
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        callbackManager?.a(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -68,7 +68,7 @@ open class FacebookSocialRepositoryImpl constructor(private val graphRepository:
     }
 
     fun loadProfile(result: LoginResult) {
-        graphRepository.meRequest(result.a(), ::onMeRequestSuccessful)
+        graphRepository.meRequest(result.accessToken, ::onMeRequestSuccessful)
     }
 
     private fun createFacebookCallBack(): FacebookCallback<LoginResult> {

@@ -30,13 +30,13 @@ open class GoogleSocialRepositoryImpl : SocialRepository {
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount?>) {
         try {
             val account =
-                    completedTask.o(ApiException::class.java)
+                    completedTask.getResult(ApiException::class.java)
             if (account != null) {
                 val socialProfile = SocialProfile()
-                socialProfile.idGoogle = account.u2()
-                socialProfile.email = account.r2()
-                socialProfile.firstName = account.q2()
-                socialProfile.lastName = account.s2()
+                socialProfile.idGoogle = account.id
+                socialProfile.email = account.email
+                socialProfile.firstName = account.givenName
+                socialProfile.lastName = account.familyName
                 publishLoginResult?.onNext(socialProfile)
             }
             publishLoginResult?.onComplete()
@@ -46,12 +46,12 @@ open class GoogleSocialRepositoryImpl : SocialRepository {
     }
 
     private fun setup(fragment: Fragment) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.v)
-                .b()
-                .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build()
         var activity: FragmentActivity? = fragment.getActivity()
         // If the fragment has no attached activity, the client stays null.
-        googleSignInClient = if (activity == null) null else GoogleSignIn.a(activity, gso)
+        googleSignInClient = if (activity == null) null else GoogleSignIn.getClient(activity, gso)
     }
 
     /**
@@ -68,12 +68,12 @@ open class GoogleSocialRepositoryImpl : SocialRepository {
         if (googleSignInAccount == null) {
             setup(fragment)
         }
-        val signInIntent = googleSignInClient?.b()
+        val signInIntent = googleSignInClient?.signInIntent
         fragment.startActivityForResult(signInIntent, RC_SIGN_IN)
         // Any subject from an earlier login is completed before it is replaced, so its subscribers
         // are not left waiting.
         publishLoginResult?.onComplete()
-        publishLoginResult = PublishSubject.T()
+        publishLoginResult = PublishSubject.create()
 
         return publishLoginResult!!
     }
@@ -81,7 +81,7 @@ open class GoogleSocialRepositoryImpl : SocialRepository {
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RC_SIGN_IN) {
             val task =
-                    GoogleSignIn.c(data)
+                    GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
         }
     }

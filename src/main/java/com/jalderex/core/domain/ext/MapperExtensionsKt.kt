@@ -64,7 +64,7 @@ internal inline fun ListingResponse.toListing(
             totalAreas = listing.totalAreas ?: emptyList(),
             unitSubTypes = listing.unitSubTypes,
             unitTypes = listing.unitTypes,
-            stamps = listing.stamps ?: emptyList(),
+            campaignTrackIds = listing.stamps ?: emptyList(),
             unitsOnTheFloor = listing.unitsOnTheFloor,
             updatedAt = listing.updatedAt,
             usableAreas = listing.usableAreas,

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
-internal interface LocationSuggestionCloudRepository {
+interface LocationSuggestionCloudRepository {
 
     /**
      * The relative path resolves against the base URL, and each map entry becomes one query

@@ -25,7 +25,7 @@ class CommonLocalRepository(
         }
 
     private fun generateCUID(): String {
-        cuid = Cuid(context).createCuid()
+        cuid = Cuid(context).generate()
         return cuid
     }
 

@@ -7,7 +7,7 @@ import com.jalderex.core.domain.entity.Viewport
 import com.jalderex.core.domain.entity.listing.Address
 import com.jalderex.core.domain.entity.listing.Point
 import com.jalderex.core.domain.entity.suggestion.LocationSuggestionItem
-import com.jalderex.core.domain.ext.getCenter
+import com.jalderex.core.domain.ext.center
 import com.jalderex.core.domain.ext.putNotNullOrEmpty
 
 open class FilterParams() : Parcelable {
@@ -59,7 +59,7 @@ open class FilterParams() : Parcelable {
         val addressStreet = outputMap["addressStreet"] ?: ""
         val addressNeighborhood = outputMap["addressNeighborhood"] ?: ""
         val addressZone = outputMap["addressZone"] ?: ""
-        val point = viewPort?.getCenter()
+        val point = viewPort?.center
             ?: Point(
                 outputMap["addressPointLat"]?.toDoubleOrNull() ?: 0.0,
                 outputMap["addressPointLon"]?.toDoubleOrNull() ?: 0.0,
@@ -68,21 +68,21 @@ open class FilterParams() : Parcelable {
 
         val address = Address(
             addressCity,
-            null,
-            null,
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
+            "",
+            "",
             addressId,
-            null,
+            "",
             addressNeighborhood,
             point,
-            null,
-            null,
+            "",
+            "",
             addressState,
-            null,
+            "",
             addressStreet,
-            null,
+            "",
             addressZone,
             ""
         )
@@ -264,7 +264,7 @@ open class FilterParams() : Parcelable {
             // RELEVANCE adds no sort key, and it also leaves any sort from an earlier call in
             // place.
             if (orderType != OrderType.RELEVANCE)
-                filterParams.outputMap.putNotNullOrEmpty("sort", FilterOrder(listOf(orderType.value, orderMethod.value, this.getComparationValue(orderType))).toString())
+                filterParams.outputMap.putNotNullOrEmpty("sort", FilterOrder(listOfNotNull(orderType.value, orderMethod.value, this.getComparationValue(orderType))).toString())
             return this
         }
 

@@ -34,7 +34,7 @@ class ChangeFacebookEmailInteractor(
                 Observable.error(AccountException.EmailInvalidException())
 
             else -> accountRepository.changeFacebookEmail(email, facebookToken)
-                .onErrorResumeNext {
+                .onErrorResumeNext { it: Throwable ->
                     // HTTP errors are translated into AccountException types by status code. Any
                     // other error passes through unchanged.
                     when (it) {

@@ -35,7 +35,7 @@ class ChangePasswordInteractor(
 
         else ->
             accountRepository.changePassword(currentPassword, newPassword)
-                .onErrorResumeNext {
+                .onErrorResumeNext { it: Throwable ->
                     when (it) {
                         is HttpException -> {
                             Gson().run {

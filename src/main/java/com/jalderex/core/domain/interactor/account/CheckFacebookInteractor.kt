@@ -14,7 +14,7 @@ import retrofit2.HttpException
 class CheckFacebookInteractor(private val accountRepository: AccountRepository) {
     fun execute(facebookToken: String): Observable<Unit> =
         accountRepository.checkIfFacebookAccountExists(facebookToken)
-            .onErrorResumeNext {
+            .onErrorResumeNext { it: Throwable ->
                 when (it) {
                     is HttpException -> when {
                         // 422 and 404 map to separate exceptions. Every other code passes through

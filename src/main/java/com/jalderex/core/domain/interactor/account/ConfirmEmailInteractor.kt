@@ -17,7 +17,7 @@ class ConfirmEmailInteractor(
     fun execute(
         token: String
     ): Observable<Unit> = accountRepository.confirmEmail(token)
-        .onErrorResumeNext {
+        .onErrorResumeNext { it: Throwable ->
             when (it) {
                 is HttpException -> {
                     when (it.response()?.code()) {

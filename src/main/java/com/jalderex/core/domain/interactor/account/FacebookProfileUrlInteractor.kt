@@ -8,5 +8,5 @@ class FacebookProfileUrlInteractor {
     /**
      * The result is nullable, so callers must handle a missing URI.
      */
-    fun execute(): Uri? = Profile.c().d(72, 72)
+    fun execute(): Uri? = Profile.getCurrentProfile()?.getProfilePictureUri(72, 72)
 }

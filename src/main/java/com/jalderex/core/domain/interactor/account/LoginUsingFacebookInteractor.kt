@@ -8,7 +8,7 @@ class LoginUsingFacebookInteractor(private val localRepository: AccountLocalRepo
      * Only reads the stored flag; no network call is made.
      */
     fun execute(): Boolean {
-        return localRepository.isFacebookLogin()
+        return localRepository.isFacebookLogin
     }
 
 }

@@ -29,10 +29,7 @@ class SendAldoLeadInteractor(private val aldoRepository: AldoRepository) {
                 )
             }
 
-        // Applied to the same body after the opt-in step and before sending, so the repository
-        // gets the updated object.
-        body.formatToHtmlOrReturnOriginal("message")
-
-        return aldoRepository.sendLead(body, listingType, listingId)
+        // Applied after the opt-in step; it returns a copy, and that copy is what is sent.
+        return aldoRepository.sendLead(body.formatToHtmlOrReturnOriginal("message"), listingType, listingId)
     }
 }

@@ -57,7 +57,7 @@ class GetFilterParamsFromUrlInteractor(
                                 apiRule
                             )
                         }
-                    }.build()
+                    }.build<FilterParams>()
                     // Saving runs inside the zip function, so it happens on each subscription that
                     // succeeds, before the params are emitted.
                     if (saveFilterParams) {

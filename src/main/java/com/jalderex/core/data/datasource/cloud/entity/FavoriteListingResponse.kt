@@ -3,6 +3,6 @@ package com.jalderex.core.data.datasource.cloud.entity
 /**
  * The favorites list nests each listing one level down, inside an item wrapper.
  */
-internal data class FavoriteListingResponse(
+data class FavoriteListingResponse(
     val items: List<ListingItem>
 )

@@ -3,6 +3,6 @@ package com.jalderex.core.data.datasource.cloud.entity
 /**
  * This wrapper holds exactly one listing response per item.
  */
-internal data class ListingItem(
+data class ListingItem(
     val listing: ListingResponse
 )

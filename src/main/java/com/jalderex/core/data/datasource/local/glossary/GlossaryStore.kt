@@ -4,7 +4,7 @@ import com.jalderex.core.data.datasource.local.store.Store
 import com.jalderex.core.domain.entity.glossary.Glossary
 import io.paperdb.Paper
 
-class GlossaryStore : Store<Glossary?> {
+class GlossaryStore : Store<Glossary> {
 
     companion object {
         const val BOOK_GLOSSARY = "glossary"

@@ -1,0 +1,5 @@
+package com.jalderex.core.domain.interactor.common
+
+interface UserAgentInteractor {
+    fun execute(): String
+}
