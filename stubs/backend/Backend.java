@@ -56,6 +56,15 @@ public final class Backend {
 
     /** Each back end registers its routes under its host here. */
     private void register() {
+        AccountApi accounts = new AccountApi(data);
+        GlueApi glue = new GlueApi(data, accounts);
+        FilesApi files = new FilesApi(data);
+        accounts.register(host("account-api.example"));
+        glue.register(host("glue-api.example"));
+        new UserInterestApi(accounts, glue).register(host("user-interest-api.example"));
+        new AldoApi(data, accounts, glue).register(host("api-aldo.example"));
+        files.registerGlossary(host("s3.amazonaws.com"));
+        files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
     }
 
     Router host(String name) {

@@ -23,15 +23,22 @@ final class Router {
             this.handler = handler;
         }
 
-        /** Matches the path against the template, where "{name}" takes one segment; the values go to the request. */
+        /**
+         * Matches the path against the template, where "{name}" takes one segment and a last "{name*}"
+         * the rest of the path; the values go to the request.
+         */
         Map<String, String> match(String path) {
             String[] parts = path.split("/");
-            if (parts.length != template.length) {
+            boolean rest = template[template.length - 1].endsWith("*}");
+            if (rest ? parts.length < template.length : parts.length != template.length) {
                 return null;
             }
             Map<String, String> params = new LinkedHashMap<>();
-            for (int i = 0; i < parts.length; i++) {
-                if (template[i].startsWith("{") && template[i].endsWith("}")) {
+            for (int i = 0; i < template.length; i++) {
+                if (rest && i == template.length - 1) {
+                    String name = template[i].substring(1, template[i].length() - 2);
+                    params.put(name, String.join("/", java.util.Arrays.copyOfRange(parts, i, parts.length)));
+                } else if (template[i].startsWith("{") && template[i].endsWith("}")) {
                     params.put(template[i].substring(1, template[i].length() - 1), parts[i]);
                 } else if (!template[i].equals(parts[i])) {
                     return null;

@@ -27,10 +27,10 @@ object Alfred {
             }
         )
 
-        loadKoinModules(
+        loadKoinModules(listOf(
             domainModuleImp.getModule(),
             dataModuleImp.getModule(),
             networkModuleImp.getModule()
-        )
+        ))
     }
 }

@@ -2,6 +2,9 @@ package com.project.vivareal;
 
 import android.app.Application;
 
+import com.jalderex.core.Alfred;
+import com.jalderex.core.Client;
+import com.jalderex.core.Portal;
 import com.project.vivareal.di.AccountModuleImpl;
 
 import org.koin.android.ext.koin.KoinExtKt;
@@ -33,5 +36,15 @@ public class VivaApplication extends Application {
             koin.modules(Arrays.asList(new AccountModuleImpl().createModule()));
             return null;
         });
+        String[] client = getString(R.string.sdk_client).split(":", 2);
+        Alfred.INSTANCE.init(new Client(client[1], Portal.valueOf(client[0]), versionName(), false));
+    }
+
+    private String versionName() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

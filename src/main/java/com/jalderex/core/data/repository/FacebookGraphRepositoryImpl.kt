@@ -23,7 +23,7 @@ class FacebookGraphRepositoryImpl : FacebookGraphRepository {
         // The Graph request asks only for these fields, so the access token must be set
         // separately.
         parameters.putString("fields", "id,name,first_name,last_name,link,email")
-        request.parameters = parameters
+        request.setParameters(parameters)
         request.executeAsync()
     }
 }
