@@ -140,7 +140,7 @@ final class AccountApi {
             for (String name : new String[]{"tokens", "refreshTokens"}) {
                 state(name).entrySet().removeIf(e -> uuid.equals(uuidOf(e.getValue())));
             }
-            return Response.status(204, "");
+            return Response.status(200, "");
         }
     }
 
@@ -162,7 +162,7 @@ final class AccountApi {
             return error(422, "error", "Password too short");
         }
         setPassword(user, string(body, "newPassword"));
-        return Response.status(204, "");
+        return Response.status(200, "");
     }
 
     private Response confirmEmail(Request request) {
@@ -172,7 +172,7 @@ final class AccountApi {
                 return error(403, "error", "Expired or unknown token");
             }
             account.addProperty("verified", true);
-            return Response.status(204, "");
+            return Response.status(200, "");
         }
     }
 
@@ -183,7 +183,7 @@ final class AccountApi {
                 return error(404, "error", "Unknown email");
             }
             mailToken("resetTokens", account);
-            return Response.status(204, "");
+            return Response.status(200, "");
         }
     }
 
@@ -198,7 +198,7 @@ final class AccountApi {
                 return error(403, "error", "Expired or unknown token");
             }
             setPassword(account, string(body, "password"));
-            return Response.status(204, "");
+            return Response.status(200, "");
         }
     }
 
@@ -207,7 +207,7 @@ final class AccountApi {
         optIns.addProperty("accepted", body.get("accepted").getAsBoolean());
         optIns.addProperty("version", string(body, "version"));
         user.add("privacyTermsOptIns", optIns);
-        return Response.status(204, "");
+        return Response.status(200, "");
     }
 
     /** A social login: the provider's identity must be linked to an account. */
@@ -228,7 +228,7 @@ final class AccountApi {
             if (account == null) {
                 return error(404, "error", "No account for this identity");
             }
-            return account.get("verified").getAsBoolean() ? Response.status(204, "") : error(422, "error", "Email not verified");
+            return account.get("verified").getAsBoolean() ? Response.status(200, "") : error(422, "error", "Email not verified");
         }
     }
 
