@@ -182,9 +182,9 @@ final class GlueApi {
         return count == 0;
     }
 
-    /** viewport: "neLat,neLon|swLat,swLon". */
+    /** viewport: "neLat,neLon;swLat,swLon". */
     private static boolean inViewport(JsonObject address, String viewport) {
-        String[] corners = viewport.split("\\|");
+        String[] corners = viewport.split(";");
         double[] ne = Arrays.stream(corners[0].split(",")).mapToDouble(Double::parseDouble).toArray();
         double[] sw = Arrays.stream(corners[1].split(",")).mapToDouble(Double::parseDouble).toArray();
         JsonObject point = address.getAsJsonObject("point");
