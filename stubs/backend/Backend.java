@@ -56,7 +56,16 @@ public final class Backend {
 
     /** Each back end registers its routes under its host here. */
     private void register() {
-        LegacyApi.register(this);
+        AccountApi accounts = new AccountApi(data);
+        GlueApi glue = new GlueApi(data, accounts);
+        FilesApi files = new FilesApi(data);
+        accounts.register(host("account-api.example"));
+        glue.register(host("glue-api.example"));
+        new UserInterestApi(accounts, glue).register(host("user-interest-api.example"));
+        new AldoApi(data, accounts, glue).register(host("api-aldo.example"));
+        files.registerGlossary(host("s3.amazonaws.com"));
+        files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
+        LegacyApi.register(this, accounts, glue);
     }
 
     Router host(String name) {
@@ -83,7 +92,8 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         Response response;
         try {
-            String path = exchange.getRequestURI().getRawPath();
+            // Consecutive slashes count as one, as web servers merge them (base URLs ending in "/" + paths starting with "/").
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             String[] parts = path.substring(1).split("/", 2);
             Router router = hosts.get(parts[0]);
             Request request = new Request(exchange, parts.length > 1 ? "/" + parts[1] : "/");

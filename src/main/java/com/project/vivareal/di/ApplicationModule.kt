@@ -1,24 +1,16 @@
 package com.project.vivareal.di
 
 import com.google.gson.Gson
-import com.jalderex.analytics.provider.AnalyticsProvider
 import com.path.android.jobqueue.JobManager
-import com.project.vivareal.account.AccountViewModel
-import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.advertise.AdvertiseViewModel
-import com.project.vivareal.changePassword.ChangePasswordViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.domain.ChatInteractor
 import com.project.vivareal.chat.domain.repository.ChatRepository
-import com.project.vivareal.core.common.AbTestTool
 import com.project.vivareal.core.common.CuidSharedPreferences
 import com.project.vivareal.core.common.CuidVendingMachine
 import com.project.vivareal.core.common.ErrorHandler
-import com.project.vivareal.core.common.IAnalyticsManager
-import com.project.vivareal.core.common.PushMarketingTool
 import com.project.vivareal.core.common.RemoteConfigContract
 import com.project.vivareal.core.common.StringHelper
-import com.project.vivareal.core.common.UserIdentifier
 import com.project.vivareal.core.controllers.UserController
 import com.project.vivareal.core.data.CacheRepository
 import com.project.vivareal.core.data.ContactedRepository
@@ -28,31 +20,16 @@ import com.project.vivareal.core.data.LastLocationRepository
 import com.project.vivareal.core.data.MessageBadgeRepository
 import com.project.vivareal.core.data.PoiRepository
 import com.project.vivareal.core.data.RecentSearchLocationRepository
-import com.project.vivareal.core.mainlist.MainListViewModel
 import com.project.vivareal.core.managers.LeadValidator
-import com.project.vivareal.core.managers.PrivacyTermConsentManager
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
-import com.project.vivareal.legacyAnalytics.FacebookAnalytics
-import com.project.vivareal.login.LoginViewModel
 import com.project.vivareal.manager.LeadFeedbackManager
-import com.project.vivareal.newAccount.NewAccountViewModel
-import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
-import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
-import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
-import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
-import com.project.vivareal.viewmodel.FavoritesViewModel
-import com.project.vivareal.viewmodel.discover.DiscoverViewModel
-import com.project.vivareal.viewmodel.filters.FilterViewModel
-import com.project.vivareal.viewmodel.listings.MainMapViewModel
-import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
-import com.evdenor.manager.EvdeNorManager
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -111,29 +88,22 @@ interface ApplicationModule {
 
         single<FeedbackRepository>(definition = FeedbackRepositoryDefinition)
 
-        single<AbTestTool>(definition = AbTestToolDefinition)
 
         single<LeadFeedbackManager>(definition = LeadFeedbackManagerDefinition)
 
         single<CuidSharedPreferences>(definition = CuidSharedPreferencesDefinition)
 
-        single<EvdeNorManager>(definition = EvdeNorManagerDefinition)
 
-        single<PushMarketingTool>(definition = PushMarketingToolDefinition)
 
-        single<UserIdentifier>(definition = UserIdentifierDefinition)
 
         single<UserController>(definition = UserControllerDefinition)
 
-        single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
 
-        single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
 
         single<Gson>(definition = ApplicationModuleLambda29)
 
         single<JobManager>(definition = ApplicationModuleLambda30)
 
-        single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
 
         single<CuidVendingMachine>(definition = ApplicationModuleLambda32)
 
@@ -152,9 +122,7 @@ interface ApplicationModule {
 
         single<RestAdapter>(named("DEFAULT_REST_ADAPTER"), definition = ApplicationModuleLambda37)
 
-        single<MortgageService>(definition = ApplicationModuleLambda38)
 
-        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
 
         factory<HttpLoggingInterceptor>(definition = ApplicationModuleLambda40)
 
@@ -175,34 +143,20 @@ interface ApplicationModule {
         // View model definitions are created per ViewModelStoreOwner and survive configuration
         // changes. They should be obtained through Koin's view model lookup, not through a plain
         // get.
-        viewModel<LoginViewModel> { createLoginViewModel() }
 
-        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
 
-        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
 
-        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
 
-        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
 
-        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
 
-        viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
 
-        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
 
-        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
 
-        viewModel<MainListViewModel> { MainListViewModel() }
 
-        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
 
-        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
 
-        viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
     }
 }

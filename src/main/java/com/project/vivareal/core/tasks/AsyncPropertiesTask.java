@@ -110,7 +110,7 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
                             mMixList = new ArrayList<>();
                             mPropertyCount = new PropertyCount();
                             mPropertyCount.setListingsCount(result.getPage().getUriPagination().getTotal());
-                            mPropertyList = ListingPropertyMapper.INSTANCE.l(result.getListings());
+                            mPropertyList = ListingPropertyMapper.Companion.toProperties(result.getListings());
                             // Searches with zero results are sent to analytics along with their
                             // query map.
                             if (mPropertyCount.getTotalCount() == 0) {

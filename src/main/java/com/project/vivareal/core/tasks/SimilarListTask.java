@@ -161,7 +161,7 @@ public class SimilarListTask {
 
                     // Mapped listings are copied into a new list before being posted along with
                     // the source property.
-                    List<Property> properties = new ArrayList<>(ListingPropertyMapper.INSTANCE.l(listings));
+                    List<Property> properties = new ArrayList<>(ListingPropertyMapper.Companion.toProperties(listings));
                     EventBus.getDefault().post(new SimilarListingsLoadedEvent(property, properties));
                 }));
     }

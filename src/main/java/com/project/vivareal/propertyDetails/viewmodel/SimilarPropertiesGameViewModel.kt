@@ -110,7 +110,7 @@ class SimilarPropertiesGameViewModel(
        return this.B { recommendations ->
             recommendations.flatMap { it.properties }
         }
-        .B { recommendations -> ListingPropertyMapper.l(recommendations) }
+        .B { recommendations -> ListingPropertyMapper.toProperties(recommendations) }
 
         .B { migrated ->
             val currentFilter = systemPreferences.loadCurrentFilter()

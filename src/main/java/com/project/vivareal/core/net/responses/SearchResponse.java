@@ -24,7 +24,7 @@ public class SearchResponse {
     public SearchResponse(PaginatedSearch search) {
         this.search = new Search();
         this.search.result = new Result();
-        this.search.result.listings = ListingPropertyMapper.c.l(search.getListings());
+        this.search.result.listings = ListingPropertyMapper.Companion.toProperties(search.getListings());
         this.search.totalCount = search.getPage().getUriPagination().getTotal();
     }
 

@@ -47,7 +47,7 @@ class SearchLocationMigration(
                         val filterParams: FilterParams? = savedFilterParamsInteractor.execute()
                         if (filterParams != null) {
                             saveLocationInteractor.execute(
-                                filterParams.locationSuggestionItem
+                                filterParams.getLocationSuggestionItem()
                             )
                         } else {
                             systemPreferences.invalidateOnBoarding()
