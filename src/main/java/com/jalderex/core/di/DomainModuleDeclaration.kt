@@ -46,19 +46,16 @@ import org.koin.core.module.Module
 
 /**
  * All registrations live in one invoke, which trips the method length and name length checks
- * suppressed here.
+ * suppressed here. It declares the same types as DomainModule.getModule, which is the module Alfred
+ * loads; loading both into one container would define each type twice.
  */
 @Suppress("FunctionMaxLength", "LongMethod")
 class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Every get() below is resolved lazily, each time its definition is instantiated. A
-        // repository or scheduler facade that was never bound fails only when that interactor is
-        // first requested, not when this module loads.
+        // repository that was never bound fails only when that interactor is first requested, not
+        // when this module loads.
         with(module) {
-            // Callers must pass exactly three parameters through parametersOf, in this order:
-            // model, clientToken, then the list of access token pairs. Koin maps them by position,
-            // so a missing, reordered or wrongly typed value fails only when this is resolved.
-            // Only getAccessTokenInteractor comes from the container.
             single { AuthenticatorInterceptor(get(), get()) }
 
             // A factory returns a new instance on each request, so callers never share interactor
@@ -72,8 +69,6 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
 
             factory { GetAccessTokenInteractor() }
 
-            // This constructor takes a single scheduler rather than the android and worker facade
-            // pair used by most interactors. That is why it is bound with scheduler = get().
             factory { GetCUIDInteractor(get()) }
 
             factory { LoadProfileInteractor(get()) }
@@ -96,12 +91,10 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
 
             factory { UpdateProfileInteractor(get()) }
 
-            // This also binds the single scheduler, as GetCUIDInteractor does, and not the facade
-            // pair.
             factory { ValidateEmailInteractor() }
 
-            // This has no constructor dependencies, so it resolves even when no repository or
-            // scheduler is bound.
+            // This has no constructor dependencies, so it resolves even when no repository is
+            // bound.
             factory { ValidatePasswordInteractor() }
 
             factory { ValidateNameInteractor() }
@@ -118,14 +111,10 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
 
             factory(definition = GetFavoriteListingsInteractorDefinition)
 
-            // The argument is positional, so Koin picks the binding from the constructor's
-            // parameter type. Changing that type changes what is resolved.
             factory(definition = FacebookProfileUrlInteractorDefinition)
 
             factory(definition = LoggedInteractorDefinition)
 
-            // This is the only interactor here that needs three repositories. All three, plus both
-            // scheduler facades, must be bound before it can be created.
             factory(definition = LoginUsingFacebookInteractorDefinition)
 
             factory(definition = GetUserRecommendedListingsInteractorDefinition)
@@ -140,14 +129,10 @@ class DomainModuleDeclaration(private val domainModule: DomainModule) : (Module)
 
             factory(definition = GetSimilarityRecommendationsInteractorDefinition)
 
-            // The argument is positional, like FacebookProfileUrlInteractor above, so the binding
-            // follows the constructor's parameter type.
             factory(definition = FilterRulesInteractorDefinition)
 
             factory(definition = GetListingsByUrlInteractorDefinition)
 
-            // This pairs with LoadFilterParamsInteractor below. Both take a repository and one
-            // scheduler, not the facade pair.
             factory(definition = SaveFilterParamsInteractorDefinition)
 
             factory(definition = LoadFilterParamsInteractorDefinition)
