@@ -2,6 +2,7 @@ package com.jalderex.scheduler
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.jalderex.core.ServerUrl
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -12,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitService {
 
     private val gson: Gson = GsonBuilder()
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         .create()
 
     private val okHttpClientLazy = lazy {
@@ -38,7 +39,7 @@ object RetrofitService {
      */
     private val instanceLazy = lazy {
         val retrofit = Retrofit.Builder()
-            .baseUrl(" https://scheduler-api.example/")
+            .baseUrl(ServerUrl.of("https://scheduler-api.example/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)

@@ -9,6 +9,8 @@ import com.jalderex.scheduler.features.schedule.ui.ScheduleFragment
 
 object Scheduler {
 
+    val instance: Scheduler get() = this
+
     /**
      * One process-wide listener, replaced by every show call; the last screen opened receives all
      * events.

@@ -8,8 +8,8 @@ object SchedulerProvider : BaseSchedulerProvider {
     /**
      * Getters let ScheduleDomain take other schedulers through BaseSchedulerProvider.
      */
-    override val mainScheduler: io.reactivex.Scheduler
+    override val mainThread: io.reactivex.Scheduler
         get() = AndroidSchedulers.mainThread()
-    override val ioScheduler: io.reactivex.Scheduler
+    override val io: io.reactivex.Scheduler
         get() = Schedulers.io()
 }

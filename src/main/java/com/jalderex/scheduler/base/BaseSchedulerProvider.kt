@@ -6,6 +6,6 @@ import io.reactivex.Scheduler
  * Supplies the main and IO schedulers that BaseDomain receives.
  */
 interface BaseSchedulerProvider {
-    val mainScheduler: Scheduler
-    val ioScheduler: Scheduler
+    val mainThread: Scheduler
+    val io: Scheduler
 }

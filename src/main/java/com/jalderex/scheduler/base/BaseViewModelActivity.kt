@@ -42,6 +42,6 @@ abstract class BaseViewModelActivity<VIEW_MODEL : BaseViewModel<STATE>, STATE : 
 
     override fun onPause() {
         super.onPause()
-        viewModel.disposables.dispose()
+        viewModel.disposables.clear()
     }
 }

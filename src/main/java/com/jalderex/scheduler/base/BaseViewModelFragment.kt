@@ -44,9 +44,6 @@ abstract class BaseViewModelFragment<VIEW_MODEL : BaseViewModel<STATE>, STATE : 
 
     override fun onPause() {
         super.onPause()
-        viewModel.disposables.apply {
-            dispose()
-            d()
-        }
+        viewModel.disposables.clear()
     }
 }

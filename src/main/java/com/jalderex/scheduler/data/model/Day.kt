@@ -7,6 +7,6 @@ import java.util.Date
  */
 data class Day(
         var date: Date,
-        var available: Boolean,
+        var isAvailable: Boolean,
         var slots: List<Slot>
 )

@@ -5,5 +5,5 @@ package com.jalderex.scheduler.data.model
  */
 data class Slot(
         var time: String,
-        var available: Boolean
+        var isAvailable: Boolean
 )

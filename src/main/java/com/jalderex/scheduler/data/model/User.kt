@@ -1,10 +1,10 @@
 package com.jalderex.scheduler.data.model
 
 /**
- * Has the same three fields as Participant, but here they are read-only.
+ * Holds the same three values as Participant (id, name, role), but here they are read-only.
  */
 data class User(
-    val id: String,
-    val name: String,
+    val userId: String,
+    val userName: String,
     val role: RoleType
 )

@@ -54,7 +54,7 @@ internal class AppointmentViewHolder (itemView: View, private val listener: Appo
             listener.onCancel(item)
         }
         imageView?.let {
-            Glide.with(it).load(item.image).d().into(it)
+            Glide.with(it).load(item.image).centerCrop().into(it)
         }
         // Clears a spinner left by showLoading on a recycled row.
         itemLoadingView?.setVisible(false)
@@ -83,7 +83,7 @@ internal class AppointmentViewHolder (itemView: View, private val listener: Appo
         cancelButton?.isEnabled = true
         statusView?.text = statusView?.context?.getString(R.string.waiting)
         statusView?.background = ContextCompat.getDrawable(statusView?.context!!, R.drawable.bg_status_pending)
-        statusView?.setTextColor(ContextCompat.d(statusView?.context!!, R.color.pending))
+        statusView?.setTextColor(ContextCompat.getColor(statusView?.context!!, R.color.pending))
     }
 
     private fun showConfirmed() {
@@ -92,7 +92,7 @@ internal class AppointmentViewHolder (itemView: View, private val listener: Appo
         cancelButton?.isEnabled = true
         statusView?.text = statusView?.context?.getString(R.string.confirmed)
         statusView?.background = ContextCompat.getDrawable(statusView?.context!!, R.drawable.bg_status_confirmed)
-        statusView?.setTextColor(ContextCompat.d(statusView?.context!!, R.color.completed))
+        statusView?.setTextColor(ContextCompat.getColor(statusView?.context!!, R.color.completed))
     }
 
     private fun showCompleted() {
@@ -105,7 +105,7 @@ internal class AppointmentViewHolder (itemView: View, private val listener: Appo
         cancelButton?.setVisible(false)
         statusView?.text = statusView?.context?.getString(R.string.canceled)
         statusView?.background = ContextCompat.getDrawable(statusView?.context!!, R.drawable.bg_status_canceled)
-        statusView?.setTextColor(ContextCompat.d(statusView?.context!!, R.color.canceled))
+        statusView?.setTextColor(ContextCompat.getColor(statusView?.context!!, R.color.canceled))
         // OR adds strike-through to the flags left by bind, which reset them to 0.
         priceView?.paintFlags = (priceView?.paintFlags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG
         addressView?.paintFlags = (addressView?.paintFlags ?: 0) or Paint.STRIKE_THRU_TEXT_FLAG

@@ -147,6 +147,7 @@ class AppointmentsFragment : BaseViewModelFragment<AppointmentViewModel, Appoint
     private fun onConfirmed(id: String) {
         showList()
         val position = appointments.indexOfFirst { item -> item.id == id }
+        if (position < 0) return
         applyConfirmation(position)
     }
 

@@ -16,12 +16,12 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
     fun load(userId: String, role: String, type: AppointmentType) {
         // doOnSubscribe emits Loading before any data or error.
         scheduleDomain.getAppointments(role, type, userId)
-                .doOnSubscribe { state.j(AppointmentState.Loading) }
+                .doOnSubscribe { state.postValue(AppointmentState.Loading) }
                 .subscribe( {
-                    state.j(AppointmentState.Data(it.map { AppointmentItem.create(it, userId) }))
+                    state.postValue(AppointmentState.Data(it.map { AppointmentItem.create(it, userId) }))
                 }, {
                     // The error carries a retry lambda that reruns load with the same arguments.
-                    state.j(AppointmentState.Error(it, it.localizedMessage) { load(userId, role,type) })
+                    state.postValue(AppointmentState.Error(it, it.localizedMessage) { load(userId, role,type) })
                 })
     }
 
@@ -34,11 +34,11 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
         }.let {
             scheduleDomain.postConfirm(id, it).doOnSubscribe {
                 // Position only marks the row as loading; it is not sent to the domain.
-                state.j(AppointmentState.LoadingItem(position))
+                state.postValue(AppointmentState.LoadingItem(position))
             }.subscribe({
-                state.j(AppointmentState.Confirmed(id))
+                state.postValue(AppointmentState.Confirmed(id))
             }, {
-                state.j(AppointmentState.Error(it, it.localizedMessage) { confirm(id, roleType,userId, userName, position) })
+                state.postValue(AppointmentState.Error(it, it.localizedMessage) { confirm(id, roleType,userId, userName, position) })
             })
         }
     }
@@ -47,11 +47,11 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
     fun cancel(id: String, position: Int) {
         scheduleDomain.postCancel(id)
                 .doOnSubscribe {
-                    state.j(AppointmentState.LoadingItem(position))
+                    state.postValue(AppointmentState.LoadingItem(position))
                 }.subscribe ({
-                    state.j(AppointmentState.Canceled(id))
+                    state.postValue(AppointmentState.Canceled(id))
                 }, {
-                    state.j(AppointmentState.Error(it, it.localizedMessage) { cancel(id, position) })
+                    state.postValue(AppointmentState.Error(it, it.localizedMessage) { cancel(id, position) })
                 })
     }
 

@@ -15,10 +15,10 @@ class ConfirmationViewModel(application: Application,
         // The date is sent in the form produced by formatDate, with a numeric zone offset such as
         // "-0300".
         val booking = Booking(item.listingId, item.userId, item.userName, item.publisherId, item.date.formatDate())
-        disposables.b(scheduleDomain.postSchedule(booking)
-            .doOnSubscribe { state.j(ConfirmationState.Loading) }
-            .subscribe({ state.j(ConfirmationState.Success) }, { error ->
-                state.j(ConfirmationState.Error(error, error.localizedMessage) {
+        disposables.add(scheduleDomain.postSchedule(booking)
+            .doOnSubscribe { state.postValue(ConfirmationState.Loading) }
+            .subscribe({ state.postValue(ConfirmationState.Success) }, { error ->
+                state.postValue(ConfirmationState.Error(error, error.localizedMessage) {
                     // Retrying rebuilds the booking and subscribes again, so Loading is emitted
                     // again before each new attempt.
                     schedule(item)

@@ -2,6 +2,7 @@ package com.jalderex.scheduler.features.detail.model
 
 import com.jalderex.scheduler.data.model.Appointment
 import com.jalderex.scheduler.data.model.RoleType
+import com.jalderex.scheduler.ext.formatDisplay
 
 data class Detail(
     val address: String,
@@ -19,11 +20,11 @@ data class Detail(
             val consumer = appointment.participants.find { participant -> participant.role == RoleType.CONSUMER }
             val broker = appointment.participants.find { participant -> participant.role == RoleType.BROKER }
             return Detail(
-                appointment.appointmentId,
-                appointment.address.b(),
-                appointment.time,
+                appointment.address.street,
+                appointment.address.city,
+                appointment.datetime.formatDisplay(),
                 consumer?.name.orEmpty(),
-                appointment.publisher,
+                appointment.account.name,
                 broker?.name
             )
         }

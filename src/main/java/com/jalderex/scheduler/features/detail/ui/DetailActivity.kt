@@ -49,8 +49,8 @@ class DetailActivity : BaseViewModelActivity<DetailViewModel, DetailState>(Detai
         setContentView(R.layout.activity_scheduler_detail)
         setSupportActionBar(toolbarView)
         supportActionBar?.let {
-            it.A(getString(R.string.title_detail))
-            it.u(true)
+            it.setTitle(getString(R.string.title_detail))
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         fillData()
@@ -60,7 +60,6 @@ class DetailActivity : BaseViewModelActivity<DetailViewModel, DetailState>(Detai
                 supportFragmentManager,
                 "Cancel"
             )
-            viewModel.cancel(appointmentItem.id)
         }
         mapButtonView.setOnClickListener {
             openMap()
@@ -72,7 +71,7 @@ class DetailActivity : BaseViewModelActivity<DetailViewModel, DetailState>(Detai
         val glide = Glide.with(this)
 
         glide.load(appointmentItem.imageUrl)
-            .d()
+            .centerCrop()
             .into(imageView)
 
     }
@@ -140,6 +139,7 @@ class DetailActivity : BaseViewModelActivity<DetailViewModel, DetailState>(Detai
             is DetailState.Loading -> renderLoading()
             is DetailState.Data -> renderData(state.data)
             is DetailState.Error -> renderError(state.message, state.callback)
+            is DetailState.Canceled -> renderCanceled()
 
         }
     }
@@ -193,7 +193,10 @@ class DetailActivity : BaseViewModelActivity<DetailViewModel, DetailState>(Detai
                 )
             )
         )
+        viewModel.cancel(appointmentItem.id)
+    }
 
+    private fun renderCanceled() {
         val intent = Intent()
         // The whole item is returned so the caller can tell which appointment was cancelled.
         intent.putExtra("EXTRA_APPOINTMENT", appointmentItem)

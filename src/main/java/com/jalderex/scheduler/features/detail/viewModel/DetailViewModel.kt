@@ -22,7 +22,7 @@ class DetailViewModel(
                     state.value = DetailState.Loading
                 }
                 .subscribe({
-                    state.value = Detail.fromAppointment(it)
+                    state.value = DetailState.Data(Detail.fromAppointment(it))
                 }, {
                     state.value = DetailState.Error(it, it.localizedMessage) {
                         load(id)

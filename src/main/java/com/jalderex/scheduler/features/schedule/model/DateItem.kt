@@ -8,7 +8,7 @@ import java.util.Locale
 data class DateItem(
     val date: Int,
     val weekDay: String,
-    val available: Boolean,
+    val isAvailable: Boolean,
     val originalDate: Date,
     val slots: List<TimeItem>
 ) {

@@ -2,7 +2,7 @@ package com.jalderex.scheduler.features.schedule.model
 
 import com.jalderex.scheduler.data.model.Slot
 
-data class TimeItem(val time: String, val available: Boolean) {
+data class TimeItem(val time: String, val isAvailable: Boolean) {
 
     companion object {
         /**

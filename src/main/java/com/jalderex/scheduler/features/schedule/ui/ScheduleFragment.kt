@@ -75,7 +75,7 @@ class ScheduleFragment: BaseViewModelFragment<ScheduleViewModel, ScheduleState>(
                 val date = Calendar.getInstance().apply {
                     // The index comes from the date adapter's selection, which renderData moves to
                     // the first day after each load.
-                    time = dates[datesAdapter.getSelectedPosition()].originalDate
+                    time = dates[datesAdapter.selectedPosition].originalDate
                     val parts = item.time.split(":")
                     add(Calendar.HOUR_OF_DAY, parts.first().toInt())
                     add(Calendar.MINUTE, parts.last().toInt())
@@ -96,7 +96,7 @@ class ScheduleFragment: BaseViewModelFragment<ScheduleViewModel, ScheduleState>(
 
     override fun onViewModelCreated() {
         // listingId is lateinit, so this must run after onInitData or the read throws.
-        viewModel.loadSchedule(listingId)
+        viewModel.load(listingId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -154,7 +154,7 @@ class ScheduleFragment: BaseViewModelFragment<ScheduleViewModel, ScheduleState>(
         dates.addAll(schedule)
         (dateListView.adapter as? DateAdapter)?.apply {
             notifyDataSetChanged()
-            selectItem(0)
+            if (schedule.isNotEmpty()) selectItem(0)
         }
     }
 

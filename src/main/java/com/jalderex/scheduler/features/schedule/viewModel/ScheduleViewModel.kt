@@ -14,13 +14,13 @@ class ScheduleViewModel(application: Application, private val scheduleDomain: Sc
     BaseViewModel<ScheduleState>(application) {
 
     fun load(listingId: String) {
-        disposables.b(
+        disposables.add(
             scheduleDomain.getAvailableSlots(listingId)
-                .i { state.j(ScheduleState.Loading) }
-                .w({ days ->
-                    state.j(ScheduleState.Data(days.map { DateItem.fromDay(it) }))
+                .doOnSubscribe { state.postValue(ScheduleState.Loading) }
+                .subscribe({ days ->
+                    state.postValue(ScheduleState.Data(days.map { DateItem.fromDay(it) }))
                 }, { error ->
-                    state.j(
+                    state.postValue(
                         ScheduleState.Error(error, error.localizedMessage) { load(listingId) })
                 })
         )

@@ -1,0 +1,6 @@
+package com.jalderex.scheduler.data.model
+
+/**
+ * The publisher's account that advertises the listing.
+ */
+data class Account(val name: String)
