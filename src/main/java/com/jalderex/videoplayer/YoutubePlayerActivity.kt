@@ -100,7 +100,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
         // While the player reports fullscreen, back goes to the player and the activity stays
         // open.
         if (isFullScreen) {
-            player.b(false)
+            player.setFullscreen(false)
         } else {
             // The transition is applied only when both animations are non-zero, since 0 means none
             // was passed.
@@ -118,8 +118,8 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
         when (orientation) {
             Orientation.AUTO, Orientation.AUTO_START_WITH_LANDSCAPE -> {
                 when (newConfig.orientation) {
-                    Configuration.ORIENTATION_LANDSCAPE -> player.b(true)
-                    Configuration.ORIENTATION_PORTRAIT -> player.b(false)
+                    Configuration.ORIENTATION_LANDSCAPE -> player.setFullscreen(true)
+                    Configuration.ORIENTATION_PORTRAIT -> player.setFullscreen(false)
                 }
             }
             else -> null
@@ -147,9 +147,9 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
 
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.run {
-            A("")
-            v(true)
-            u(true)
+            setTitle("")
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Initialization starts here, but the fragment is used with the layout only in onStart.
@@ -209,25 +209,25 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
     ) {
         // Kept for back handling, configuration changes and release in onDestroy.
         player = youTubePlayer
-        player.d(this)
-        player.c(this)
+        player.setOnFullscreenListener(this)
+        player.setPlayerStateChangeListener(this)
 
         when (orientation) {
-            Orientation.AUTO -> player.f(15)
+            Orientation.AUTO -> player.setFullscreenControlFlags(15)
             Orientation.AUTO_START_WITH_LANDSCAPE -> {
                 hideToolbar()
-                player.f(15)
-                player.b(true)
+                player.setFullscreenControlFlags(15)
+                player.setFullscreen(true)
             }
             Orientation.ONLY_LANDSCAPE -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                player.f(10)
-                player.b(true)
+                player.setFullscreenControlFlags(10)
+                player.setFullscreen(true)
             }
             Orientation.ONLY_PORTRAIT -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                player.f(10)
-                player.b(true)
+                player.setFullscreenControlFlags(10)
+                player.setFullscreen(true)
             }
             else -> null
         }
@@ -242,7 +242,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
 
         // A restored player is not given the video id again.
         if (!wasRestored) {
-            player.a(VideoPlayer.extractVideoId(videoUrl))
+            player.loadVideo(VideoPlayer.extractVideoId(videoUrl))
         }
 
         VideoPlayer.getListener().onInitializationSuccess()
@@ -271,9 +271,9 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
     override fun onStart() {
         super.onStart()
         // Runs on every start with the same fragment created in onCreate.
-        supportFragmentManager.j().run {
-            r(R.id.youtube_container, youTubePlayerFragment)
-            j()
+        supportFragmentManager.beginTransaction().run {
+            replace(R.id.youtube_container, youTubePlayerFragment)
+            commit()
         }
     }
 

@@ -1,0 +1,21 @@
+package com.jalderex.videoplayer.domain
+
+/**
+ * Why a video could not play, as the YouTube player reports it.
+ */
+enum class ErrorReason {
+    EMBEDDING_DISABLED,
+    BLOCKED_FOR_APP,
+    NOT_PLAYABLE,
+    NETWORK_ERROR,
+    UNAUTHORIZED_OVERLAY,
+    PLAYER_VIEW_TOO_SMALL,
+    PLAYER_VIEW_NOT_VISIBLE,
+    EMPTY_PLAYLIST,
+    AUTOPLAY_DISABLED,
+    USER_DECLINED_RESTRICTED_CONTENT,
+    USER_DECLINED_HIGH_BANDWIDTH,
+    UNEXPECTED_SERVICE_DISCONNECTION,
+    INTERNAL_ERROR,
+    UNKNOWN
+}
