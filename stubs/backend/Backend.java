@@ -65,6 +65,7 @@ public final class Backend {
         new AldoApi(data, accounts, glue).register(host("api-aldo.example"));
         files.registerGlossary(host("s3.amazonaws.com"));
         files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
+        SchedulerApi.register(this);
     }
 
     Router host(String name) {
