@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ public class Start {
         @Test
         public void start() throws Exception {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp-xhdpi");
+            // A device has an ANDROID_ID (64 bits in hex); Robolectric's has none.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, Long.toHexString(new java.util.Random().nextLong() >>> 1));
             String link = System.getProperty("start.link", "");
             Intent intent = link.isEmpty()
                     ? RuntimeEnvironment.getApplication().getPackageManager()
