@@ -66,6 +66,7 @@ public final class Backend {
         files.registerGlossary(host("s3.amazonaws.com"));
         files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
         LegacyApi.register(this, accounts, glue);
+        SchedulerApi.register(this);
     }
 
     Router host(String name) {
