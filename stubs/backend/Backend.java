@@ -56,6 +56,7 @@ public final class Backend {
 
     /** Each back end registers its routes under its host here. */
     private void register() {
+        TrackingApi.register(this);
     }
 
     Router host(String name) {

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 public class Book {
 
@@ -59,6 +61,19 @@ public class Book {
 
     public boolean exist(String key) {
         return contains(key);
+    }
+
+    public synchronized List<String> getAllKeys() {
+        List<String> keys = new ArrayList<>();
+        String[] names = mDir.list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.endsWith(".pt")) {
+                    keys.add(name.substring(0, name.length() - 3));
+                }
+            }
+        }
+        return keys;
     }
 
     public synchronized void delete(String key) {

@@ -27,4 +27,9 @@ public class Paper {
         }
         return new Book(new File(sRoot, name));
     }
+
+    /** A book kept in a folder of the caller's choice instead of the default one. */
+    public static Book bookOn(String location, String name) {
+        return new Book(new File(location, name));
+    }
 }

@@ -70,10 +70,10 @@ class MadMetrics(
     fun track(event: Event, providers: List<String>? = null) {
         // An empty list still reaches the main provider.
         if (providers == null || !providers.contains(mainProvider.name)) {
-            mainProvider.send(event.toProviderEvent())
+            mainProvider.track(event.toProviderEvent())
         }
         // Rebuilt per provider, so each copy gets its own timestamp.
-        filterProviders(providers)?.forEach { it.send(event.toProviderEventWithAttributes()) }
+        filterProviders(providers)?.forEach { it.track(event.toProviderEventWithAttributes()) }
     }
 
     fun setUserId(userId: String?) {

@@ -28,6 +28,6 @@ class AnalyticsImpl(
      */
     override fun setUserId(userId: String?) {
         this.userId = userId
-        repository.userId = userId
+        repository.setUserId(userId)
     }
 }

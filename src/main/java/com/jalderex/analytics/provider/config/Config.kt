@@ -45,7 +45,7 @@ class Config private constructor(
             }
 
         fun withTimebox(repeatSeconds: Int) : Builder {
-            if (timebox >= 1)
+            if (repeatSeconds >= 1)
                 this.timebox = repeatSeconds
             else
                 throw java.lang.IllegalArgumentException("The timebox value should be greater than 1")

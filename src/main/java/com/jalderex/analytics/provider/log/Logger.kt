@@ -11,13 +11,13 @@ internal object Logger {
     private fun prepareMessage(table: String) = "AnalyticsProvider${System.lineSeparator()}$table"
 
     /**
-     * One row per map entry, in the map's iteration order; every cell is bold.
+     * One row per map entry, in the map's iteration order; every cell has a border.
      */
     private fun tableOf(mapValues: Map<String, Any?>): String {
         return table {
             mapValues.forEach { (key, value) -> row(key, value) }
             cellStyle {
-                bold = true
+                border = true
             }
         }.toString()
     }

@@ -6,15 +6,15 @@ import com.jalderex.madmetrics.model.common.PageCategory
 interface Event {
     val name: String
     val type: String
-    val properties: Map<String, Any>?
-    val extras: Map<String, Any>?
-    val attributes: Map<String, Any>?
+    val properties: Map<String, Any?>?
+    val extras: Map<String, Any?>?
+    val attributes: Map<String, Any?>?
         get() = mergeAttributes()
     val pageCategory: PageCategory
     val eventVersion: EventVersion
 
-    private fun mergeAttributes(): Map<String, Any>? {
-        val allAttributes = mutableMapOf<String, Any>()
+    private fun mergeAttributes(): Map<String, Any?>? {
+        val allAttributes = mutableMapOf<String, Any?>()
         properties?.let { allAttributes.putAll(it) }
         // Extras go in after properties and win on shared keys: {a:1} plus {a:2,b:3} gives
         // {a:2,b:3}. Null when both are empty.

@@ -29,7 +29,7 @@ internal fun createMadMetrics(
     userData = UserData(userId = userId, anonymousId = anonymousId),
     eventApplication = EventApplication.VIVAREAL,
     mainProvider = mainProvider,
-    secondaryProviders = thirdPartyProviders
+    thirdPartyProviders = thirdPartyProviders
 )
 
 internal fun createClickStreamProvider(context: Context): TrackerProvider {

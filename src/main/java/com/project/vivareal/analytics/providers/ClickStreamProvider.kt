@@ -24,11 +24,11 @@ class ClickStreamProvider(context: Context) : TrackerProvider {
             .build())
 
     /**
-     * Passes event.c() straight through, with no filtering or conversion.
+     * Passes event.params straight through, with no filtering or conversion.
      */
-    override fun a(event: ProviderEvent) {
-        analyticsProvider.logEvent(event.c())
+    override fun track(event: ProviderEvent) {
+        analyticsProvider.logEvent(event.params)
     }
 
-    override fun getName(): String = providerName
+    override val name: String get() = providerName
 }

@@ -11,11 +11,11 @@ class FacebookAnalyticsProvider(context: Context) : TrackerProvider {
     private val logger: AppEventsLogger = AppEventsLogger.newLogger(context)
     private val providerName: String = Provider.FACEBOOK_PROVIDER.providerName
 
-    override fun a(event: ProviderEvent) {
-        // The parameters from b(40, 100) go into a Bundle, so every value arrives as a string or
+    override fun track(event: ProviderEvent) {
+        // The parameters from limitedParams(40, 100) go into a Bundle, so every value arrives as a string or
         // null.
-        logger.logEvent(event.d(), event.b(40, 100).toBundle())
+        logger.logEvent(event.name, event.limitedParams(40, 100).toBundle())
     }
 
-    override fun getName(): String = providerName
+    override val name: String get() = providerName
 }

@@ -24,16 +24,16 @@ class GoogleAnalyticsProvider(context: Context) : TrackerProvider {
         providerName = Provider.GOOGLE_ANALYTICS.providerName
     }
 
-    override fun a(event: ProviderEvent) {
+    override fun track(event: ProviderEvent) {
         // Null parameter values are sent as the string "null".
-        val parameters = event.c().toMapOfString()
+        val parameters = event.params.toMapOfString()
         val hitParams = HitBuilders.EventBuilder()
-            .k("All")
-            .j(event.d())
+            .setCategory("All")
+            .setAction(event.name)
             .setAll(parameters).build()
         tracker.send(hitParams)
         secondaryTracker.send(hitParams)
     }
 
-    override fun getName(): String = providerName
+    override val name: String get() = providerName
 }

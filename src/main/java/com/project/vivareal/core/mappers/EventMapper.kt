@@ -69,7 +69,7 @@ object EventMapper {
          * The raw address goes into listingAddress, and this normalized form goes into
          * listingAddressHash.
          */
-        val listingAddress = AnalyticsMapper.toNormalizedAddress(address)
+        val listingAddress = with(AnalyticsMapper) { address.toNormalizedAddress() }
         val listingGaragesLot = listOf(property.garages)
         val listingId = property.propertyId ?: throw MissingListingIdException()
         val listingMonthlyRentPrice = listOf(property.rentPrice.toLong())
@@ -88,29 +88,29 @@ object EventMapper {
 
 
         return ListingRenderedEvent(
-            page = pageCategory,
-            listingAddress = address,
+            screenName = pageCategory,
+            address = address,
             listingId = listingId,
             listingType = listingType,
-            listingStatus = listingStatus,
-            listingAdvertiserId = listingAdvertiserId,
-            listingUnitsTypes = listingUnitTypes,
-            listingBusinessTypes = listOfBusinessType,
-            listingAreas = listOfAreas,
-            listingSuites = listingSuites,
-            listingConstructionStatus = constructionStatus,
-            listingBedrooms = listOfBedrooms,
-            listingParentId = businessId,
-            listingBathrooms = listOfBathrooms,
-            listingCondominiumPrice = condominiumPrice,
-            listingIptuAnualPrice = iptuAnnualPrice,
-            listingPrice = listingPrice,
-            listingAmenities = listOfAmenities,
-            listingGaragesLot = listingGaragesLot,
-            listingMonthlyRentPrice = listingMonthlyRentPrice,
+            status = listingStatus,
+            advertiserId = listingAdvertiserId,
+            unitTypes = listingUnitTypes,
+            businessTypes = listOfBusinessType,
+            areas = listOfAreas,
+            suites = listingSuites,
+            constructionStatus = constructionStatus,
+            bedrooms = listOfBedrooms,
+            businessTypeContext = businessId,
+            bathrooms = listOfBathrooms,
+            condoFees = condominiumPrice,
+            iptuPrices = iptuAnnualPrice,
+            salePrices = listingPrice,
+            amenities = listOfAmenities,
+            parkingSpaces = listingGaragesLot,
+            rentalPrices = listingMonthlyRentPrice,
             legacyAdvertiserId = legacyAdvertiserId,
-            listingAddressHash = listingAddress,
-            listingAdTrackIds = listingAdTrackIds
+            normalizedAddress = listingAddress,
+            stamps = listingAdTrackIds
         )
     }
 
@@ -185,7 +185,7 @@ object EventMapper {
             listingId = property?.propertyId ?: throw MissingListingIdException(),
             businessType = property?.metadata?.businessType ?: throw MissingBusinessTypesException(),
             shareType = shareType,
-            page = if (property?.metadata?.isDevelopmentUnit == true)
+            pageCategory = if (property?.metadata?.isDevelopmentUnit == true)
                 PageCategory.DEVELOPMENT_DETAIL_PAGE
             else
                 PageCategory.LISTING_DETAIL_PAGE

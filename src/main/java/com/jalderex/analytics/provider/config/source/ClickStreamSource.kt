@@ -1,5 +1,7 @@
 package com.jalderex.analytics.provider.config.source
 
+import com.jalderex.core.ServerUrl
+
 class ClickStreamSource(private val product: Product) : Source {
 
     // Clickstream endpoints by product and environment
@@ -23,5 +25,5 @@ class ClickStreamSource(private val product: Product) : Source {
      * missing URL.
      */
     override fun apiURL(environment: Environment) =
-        environmentMap[product]?.get(environment)
+        environmentMap[product]?.get(environment)?.let(ServerUrl::of)
 }

@@ -34,7 +34,7 @@ internal class ClickstreamDataSource(
             Logger.logMessage("Preparing to send ${events.size} event(s)")
             // Each call to sendEvents replaces the previous map.
             eventsQueued = events.toMutableMap()
-            events
+            events.entries
                 .asFlow()
                 .flatMapMerge(config.maxConcurrentCalls) {
                     val event = it.value

@@ -10,7 +10,7 @@ import kotlin.math.min
  *
  * @property db database instance
  */
-internal class LocalStore(private val db: Database<EventData>) : Store {
+internal class LocalStore(private val db: Database<EventData>) : Store<EventData> {
     override fun write(value: EventData) {
         db.put(value.eventId, value)
     }

@@ -38,9 +38,9 @@ private fun createShowcaseClickedEvent(
     return ShowcaseClickedEvent(
             category = category,
             showcase = Showcase(
-                    recommenderType = recommenderType,
-                    recommenderVersion = recommenderVersion,
-                    origin = category.value,
+                    recommender = recommenderType,
+                    version = recommenderVersion,
+                    screen = category.value,
                     fromListingIds = fromListingIds
             ),
             listingId = listingId,
@@ -80,9 +80,9 @@ private fun createShowcaseRenderedEvent(
     return ShowcaseRenderedEvent(
             category = category,
             showcase = Showcase(
-                    recommenderType = recommenderType,
-                    recommenderVersion = recommenderVersion,
-                    origin = screen,
+                    recommender = recommenderType,
+                    version = recommenderVersion,
+                    screen = screen,
                     fromListingIds = fromListingIds
             ),
             listingsIds = listingIds,

@@ -26,18 +26,18 @@ class RankingClickedEvent(
     override val pageCategory: PageCategory = PageCategory.RESULT_PAGE
     private val version: EventVersion = EventVersion(16)
 
-    override fun getType(): String {
+    override val type: String get() {
         return eventType
     }
 
-    override fun getEventVersion(): EventVersion {
+    override val eventVersion: EventVersion get() {
         return version
     }
 
     /**
      * This event has no extras, so callers get null rather than an empty map.
      */
-    override fun getExtras(): Map<String, Any?>? {
+    override val extras: Map<String, Any?>? get() {
         return null
     }
 
@@ -45,7 +45,7 @@ class RankingClickedEvent(
      * A missing action is sent as an empty string, while the other optional fields are sent as
      * null.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "filter" to this.filter.toMap(),
             "action" to (this.action?.value ?: ""),

@@ -41,11 +41,11 @@ class ListingRenderedEvent(
     private val version: EventVersion = EventVersion(14)
     override val pageCategory: PageCategory = screenName
 
-    override fun getType(): String {
+    override val type: String get() {
         return eventType
     }
 
-    override fun getEventVersion(): EventVersion {
+    override val eventVersion: EventVersion get() {
         return version
     }
 
@@ -53,7 +53,7 @@ class ListingRenderedEvent(
      * Both address objects go to extras, not properties. Each key is always present and holds null
      * when its source is null.
      */
-    override fun getExtras(): Map<String, Any?> {
+    override val extras: Map<String, Any?> get() {
         return mapOf<String, Any?>(
             "address" to this.address?.toMap(),
             "normalized_address" to this.normalizedAddress?.toMap(),
@@ -64,7 +64,7 @@ class ListingRenderedEvent(
      * Every key is always present. Null optional fields are sent as null values, and lists are
      * passed through as given, so an empty list stays empty rather than becoming null.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf<String, Any?>(
             "areas" to this.areas,
             "suites" to this.suites,

@@ -23,18 +23,18 @@ class RankingRenderedEvent(
     override val pageCategory: PageCategory = PageCategory.RESULT_PAGE
     private val version: EventVersion = EventVersion(16)
 
-    override fun getType(): String {
+    override val type: String get() {
         return eventType
     }
 
-    override fun getEventVersion(): EventVersion {
+    override val eventVersion: EventVersion get() {
         return version
     }
 
     /**
      * No extras; null, not an empty map.
      */
-    override fun getExtras(): Map<String, Any?>? {
+    override val extras: Map<String, Any?>? get() {
         return null
     }
 
@@ -42,7 +42,7 @@ class RankingRenderedEvent(
      * Optional fields default to null and are still sent as keys. Items of expandedResultsOnPage
      * may be of any type and are passed through unchanged.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "filter" to this.filter.toMap(),
             "listing_ids" to this.listingIds,

@@ -15,15 +15,15 @@ class ShareClickedEvent(
     private val eventType: String = "CLICK"
     private val version: EventVersion = EventVersion(2)
 
-    override fun getType(): String {
+    override val type: String get() {
         return eventType
     }
 
-    override fun getEventVersion(): EventVersion {
+    override val eventVersion: EventVersion get() {
         return version
     }
 
-    override fun getExtras(): Map<String, Any?>? {
+    override val extras: Map<String, Any?>? get() {
         return null
     }
 
@@ -31,7 +31,7 @@ class ShareClickedEvent(
      * businessType is sent under "business_type_context". The page category is also repeated as
      * "screen", using its value.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "listing_id" to listingId,
             "business_type_context" to businessType,

@@ -1,0 +1,5 @@
+package com.jalderex.analytics.provider.config.source
+
+enum class Environment {
+    PROD, QA
+}

@@ -1,0 +1,7 @@
+package com.jalderex.madmetrics.events.common
+
+enum class EventApplication {
+    VIVAREAL;
+
+    fun signal(): String = name
+}

@@ -1,0 +1,5 @@
+package com.jalderex.madmetrics.model.consumers
+
+enum class BusinessType {
+    SALE, RENTAL, NONE
+}
