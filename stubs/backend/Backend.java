@@ -57,6 +57,7 @@ public final class Backend {
     /** Each back end registers its routes under its host here. */
     private void register() {
         TrackingApi.register(this);
+        EmailLinksApi.register(this);
     }
 
     Router host(String name) {

@@ -11,7 +11,7 @@ class AppUpdateManagerListener(
     /**
      * Any availability value other than these two is ignored.
      */
-    override fun onSuccess(info: AppUpdateInfo) = when (info.r()) {
+    override fun onSuccess(info: AppUpdateInfo) = when (info.updateAvailability()) {
         UpdateAvailability.UPDATE_AVAILABLE -> {
             // The listener is notified before the update request is made.
             listener?.onUpdateDialogDisplayed()

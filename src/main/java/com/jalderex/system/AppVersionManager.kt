@@ -45,23 +45,23 @@ open class AppVersionManager {
     }
 
     fun checkForUpdate(context: AppCompatActivity) {
-        appUpdateManager.a().b { startUpdate(context, it) }
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { startUpdate(context, it) }
     }
 
     fun startUpdate(context: AppCompatActivity, appUpdateInfo: AppUpdateInfo) {
         // Always immediate, with the same request code as requestUpdateIfNeeded.
-        appUpdateManager.c(appUpdateInfo, AppUpdateType.IMMEDIATE, context, 666)
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, context, 666)
     }
 
     fun requestUpdateIfNeeded(context: AppCompatActivity, appUpdateInfo: AppUpdateInfo) {
-        val allowed = appUpdateInfo.n(AppUpdateType.IMMEDIATE)
+        val allowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 
-        disposables.b(
-            versionRepository.getLimitVersion().L { limitVersionCode ->
+        disposables.add(
+            versionRepository.getLimitVersion().subscribe { limitVersionCode ->
                 // Immediate only when the requested version is within the limit and the store allows it
                 val updateType =
                     if (requestedVersionCode > limitVersionCode || !allowed) AppUpdateType.FLEXIBLE else AppUpdateType.IMMEDIATE
-                appUpdateManager.c(appUpdateInfo, updateType, context, 666)
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, context, 666)
             })
 
     }
@@ -72,7 +72,7 @@ open class AppVersionManager {
 
         // A versionCode of -1 stores the listener but runs no check.
         if (this.requestedVersionCode != -1L) {
-            this.appUpdateManager.a().b(this.updateListener)
+            this.appUpdateManager.appUpdateInfo.addOnSuccessListener(this.updateListener)
         }
     }
 }

@@ -37,7 +37,7 @@ class Sigma : InstallStateUpdatedListener {
         appVersionManager?.disposeAll()
         try {
             // An IllegalArgumentException here is ignored, so unregister does not throw for it.
-            appVersionManager?.appUpdateManager?.d(this)
+            appVersionManager?.appUpdateManager?.unregisterListener(this)
         } catch (ignore: IllegalArgumentException) {
         }
     }
@@ -46,7 +46,7 @@ class Sigma : InstallStateUpdatedListener {
 
 
     override fun onStateUpdate(state: InstallState) {
-        val status = state.d()
+        val status = state.installStatus()
         // Statuses not listed leave updateInProgress unchanged.
         when (status) {
             InstallStatus.DOWNLOADING -> listener?.onUserAcceptUpdate()
@@ -76,7 +76,7 @@ class Sigma : InstallStateUpdatedListener {
     fun registerListener(listener: Listener) {
         // Sets the listener on the companion instance, which may differ from this object.
         instance?.listener = listener
-        instance?.appVersionManager?.appUpdateManager?.b(this)
+        instance?.appVersionManager?.appUpdateManager?.registerListener(this)
     }
 
     companion object {

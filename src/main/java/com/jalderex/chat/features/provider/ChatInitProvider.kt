@@ -1,12 +1,12 @@
 package com.jalderex.chat.features.provider
 
-import a.b.a.j.d.a_2
+import com.jalderex.chat.features.provider.InitProvider
 import com.jalderex.chat.Chat
 
 /**
  * The tag passed to the superclass constructor matches this class's name.
  */
-internal class ChatInitProvider : a_2(
+internal class ChatInitProvider : InitProvider(
     "ChatInitProvider"
 ) {
     /**

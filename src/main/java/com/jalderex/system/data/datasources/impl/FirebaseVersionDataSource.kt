@@ -33,9 +33,9 @@ class FirebaseVersionDataSource(private val remoteConfig: FirebaseRemoteConfig) 
      * Runs once per instance, before any read through getLimitVersion.
      */
     init {
-        remoteConfig.r(
+        remoteConfig.setConfigSettings(
             FirebaseRemoteConfigSettings.Builder()
-                .g(DEFAULT_EXPIRATION_TIME)
+                .setMinimumFetchIntervalInSeconds(DEFAULT_EXPIRATION_TIME)
                 .setDeveloperModeEnabled(DEFAULT_DEVELOPER_MODE)
                 .build()
         )

@@ -1,0 +1,5 @@
+package com.jalderex.banner.domain
+
+interface BannerEventListener {
+    fun onEventCollected(event: InAppMessageEvent)
+}

@@ -1,0 +1,5 @@
+package com.jalderex.banner.domain
+
+enum class BannerEventType {
+    IN_APP_MESSAGING_CLICKED, IN_APP_MESSAGING_RENDERED
+}
