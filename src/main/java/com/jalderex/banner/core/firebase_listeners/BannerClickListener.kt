@@ -21,7 +21,7 @@ class BannerClickListener(
      * that effect.
      */
     init {
-        FirebaseInAppMessaging.getInstance().b(this)
+        FirebaseInAppMessaging.getInstance().addClickListener(this)
     }
 
     override fun messageClicked(
@@ -29,10 +29,10 @@ class BannerClickListener(
         action: Action
     ) {
         // This may be null. It is passed as is into both params and properties.
-        val campaignName = inAppMessage.a()?.b()
+        val campaignName = inAppMessage.campaignMetadata?.campaignName
 
         // Matches the enum constant's name. A null value or any unlisted name maps to UNSUPPORTED.
-        val type = when (inAppMessage.c()?.name) {
+        val type = when (inAppMessage.messageType?.name) {
             "BANNER" -> BannerDisplayMessageType.BANNER
             "MODAL" -> BannerDisplayMessageType.MODAL
             "CARD" -> BannerDisplayMessageType.CARD

@@ -20,15 +20,15 @@ class BannerRenderListener(
      * that effect.
      */
     init {
-        FirebaseInAppMessaging.getInstance().c(this)
+        FirebaseInAppMessaging.getInstance().addImpressionListener(this)
     }
 
     override fun impressionDetected(inAppMessage: InAppMessage) {
         // This may be null. It is passed as is into both params and properties.
-        val campaignName = inAppMessage.a()?.b()
+        val campaignName = inAppMessage.campaignMetadata?.campaignName
 
         // Matches the enum constant's name. A null value or any unlisted name maps to UNSUPPORTED.
-        val type = when (inAppMessage.c()?.name) {
+        val type = when (inAppMessage.messageType?.name) {
             "BANNER" -> BannerDisplayMessageType.BANNER
             "MODAL" -> BannerDisplayMessageType.MODAL
             "CARD" -> BannerDisplayMessageType.CARD

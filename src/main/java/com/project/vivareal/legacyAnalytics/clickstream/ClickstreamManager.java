@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.jalderex.core.ServerUrl;
 import com.project.vivareal.core.R;
 import com.project.vivareal.core.common.IAnalyticsManager;
 import com.project.vivareal.core.common.SystemPreferences;
@@ -130,7 +131,7 @@ public class ClickstreamManager {
         // The anonymous id is included on every event, whether or not a user id is present.
         baseProperties.put("anonymous_id", iAnalyticsManager.getCuid(context));
         baseProperties.put("user_id", user.getId());
-        baseProperties.put("clickstreamv2_url", context.getString(R.string.clickstream_v2_url));
+        baseProperties.put("clickstreamv2_url", ServerUrl.of(context.getString(R.string.clickstream_v2_url)));
 
         return baseProperties;
     }
