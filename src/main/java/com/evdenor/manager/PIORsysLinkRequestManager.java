@@ -94,7 +94,7 @@ public class PIORsysLinkRequestManager extends PIORequestManager {
         }
 
         if (mCompletionListeners != null) {
-            for (PIOCompletionListener listener : mCompletionListeners) {
+            for (PIOCompletionListener listener : new ArrayList<>(mCompletionListeners)) {
                 // Only 200 and 202 count as success; any other code passes the body to onFailure
                 // as the reason.
                 if (response.getResponseCode() == 202 || response.getResponseCode() == 200) {

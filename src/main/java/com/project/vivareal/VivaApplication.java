@@ -2,6 +2,10 @@ package com.project.vivareal;
 
 import android.app.Application;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.jalderex.system.Sigma;
+import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
 import com.project.vivareal.di.AccountModuleImpl;
 
 import org.koin.android.ext.koin.KoinExtKt;
@@ -33,5 +37,7 @@ public class VivaApplication extends Application {
             koin.modules(Arrays.asList(new AccountModuleImpl().createModule()));
             return null;
         });
+        new Sigma.Builder().setDataSource(new FirebaseVersionDataSource(FirebaseRemoteConfig.getInstance())).build();
+        Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
     }
 }

@@ -29,7 +29,7 @@ class VivaFirebaseMessagingService : FirebaseMessagingService() {
     val marketingTool: PushMarketingTool = ResponsysMarketingTool(EvdeNorManager.getInstance(this))
 
     private val remoteConfig: RemoteConfigContract by lazy {
-        getKoin().rootScope.get(RemoteConfigContract::class, null, null)
+        getKoin().get(RemoteConfigContract::class, null, null)
     }
 
     /**
@@ -46,7 +46,7 @@ class VivaFirebaseMessagingService : FirebaseMessagingService() {
             channel.description = description
             // Register the channel with the system
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 

@@ -1,0 +1,41 @@
+package com.evdenor.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.jalderex.core.ServerUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PIORsysLinkReceiverActivityTest {
+
+    @Test
+    public void anEmailLinkIsResolvedOnTheServerAndItsAppLinkOpened() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty(ServerUrl.PROPERTY, backend.url());
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://email-links.example/pub/pcc?id=welcome"));
+            Robolectric.buildActivity(PIORsysLinkReceiverActivity.class, link).setup();
+            Intent opened = null;
+            for (long end = System.currentTimeMillis() + 5000; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals("vivareal://vivareal.com.br/?destination=home", opened.getDataString());
+        } finally {
+            backend.stop();
+            System.clearProperty(ServerUrl.PROPERTY);
+        }
+    }
+}
