@@ -157,14 +157,14 @@ object AnalyticsMapper {
 
     fun Address.toNormalizedAddress(): NormalizedAddress {
         return NormalizedAddress(
-            boundaries = h(),
-            city = a(),
-            state = d(),
-            streetNumber = e(),
-            street = b(),
-            neighborhood = g(),
-            country = c(),
-            zipcode = f()
+            boundaries = boundaries,
+            city = city,
+            state = state,
+            streetNumber = streetNumber,
+            street = street,
+            neighborhood = neighborhood,
+            country = country,
+            zipcode = zipcode
         )
     }
 }
