@@ -6,6 +6,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalderex.system.Sigma;
 import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
+import com.jalderex.core.Alfred;
+import com.jalderex.core.Client;
+import com.jalderex.core.Portal;
 import com.project.vivareal.di.AccountModuleImpl;
 
 import org.koin.android.ext.koin.KoinExtKt;
@@ -39,5 +42,15 @@ public class VivaApplication extends Application {
         });
         new Sigma.Builder().setDataSource(new FirebaseVersionDataSource(FirebaseRemoteConfig.getInstance())).build();
         Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
+        String[] client = getString(R.string.sdk_client).split(":", 2);
+        Alfred.INSTANCE.init(new Client(client[1], Portal.valueOf(client[0]), versionName(), false));
+    }
+
+    private String versionName() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }
