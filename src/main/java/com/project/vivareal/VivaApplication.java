@@ -3,6 +3,10 @@ package com.project.vivareal;
 import android.app.Application;
 
 import com.jakewharton.retrofit.Ok3Client;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.jalderex.system.Sigma;
+import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
 import com.jalderex.core.Alfred;
 import com.jalderex.core.Client;
 import com.jalderex.core.Portal;
@@ -57,6 +61,8 @@ public class VivaApplication extends Application {
             koin.modules(Arrays.asList(new AccountModuleImpl().createModule(), new ApplicationModuleImpl().createModule()));
             return null;
         });
+        new Sigma.Builder().setDataSource(new FirebaseVersionDataSource(FirebaseRemoteConfig.getInstance())).build();
+        Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
         String[] client = getString(R.string.sdk_client).split(":", 2);
         Alfred.INSTANCE.init(new Client(client[1], Portal.valueOf(client[0]), versionName(), false));
     }
