@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.project.vivareal.core.R$layout;
+import com.project.vivareal.core.R;
 import com.project.vivareal.core.ui.viewModels.CardNearbyExpansionModel;
 
 public abstract class AdapterNearbyExpansionBinding extends ViewDataBinding {
@@ -40,6 +40,6 @@ public abstract class AdapterNearbyExpansionBinding extends ViewDataBinding {
 
     @Deprecated
     public static AdapterNearbyExpansionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (AdapterNearbyExpansionBinding)ViewDataBinding.inflateInternal(inflater, R$layout.adapter_nearby_expansion, root, attachToRoot, bindingComponent);
+        return (AdapterNearbyExpansionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_nearby_expansion, root, attachToRoot, bindingComponent);
     }
 }

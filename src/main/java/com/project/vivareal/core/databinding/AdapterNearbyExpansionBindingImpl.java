@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.project.vivareal.core.BR;
-import com.project.vivareal.core.R$id;
+import com.project.vivareal.core.R;
 import com.project.vivareal.core.ui.viewModels.CardNearbyExpansionModel;
 
 public class AdapterNearbyExpansionBindingImpl extends AdapterNearbyExpansionBinding {
@@ -23,11 +23,11 @@ public class AdapterNearbyExpansionBindingImpl extends AdapterNearbyExpansionBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.img_empty_search, 5);
-        sViewsWithIds.put(R$id.txt_empty_search, 6);
-        sViewsWithIds.put(R$id.icon_home, 7);
-        sViewsWithIds.put(R$id.line_left, 8);
-        sViewsWithIds.put(R$id.line_right, 9);
+        sViewsWithIds.put(R.id.img_empty_search, 5);
+        sViewsWithIds.put(R.id.txt_empty_search, 6);
+        sViewsWithIds.put(R.id.icon_home, 7);
+        sViewsWithIds.put(R.id.line_left, 8);
+        sViewsWithIds.put(R.id.line_right, 9);
     }
     // views
     public final ConstraintLayout rootLayout;

@@ -382,27 +382,27 @@ public class PropertyCardViewModel extends BaseObservable {
     public static void loadMainPhotoUri(ImageView imageView, String uri, boolean isGray) {
         RequestCreator requestCreator;
 
-        Picasso picasso = Picasso.i();
+        Picasso picasso = Picasso.get();
         // A null or empty uri loads the deleted-listing placeholder instead of a photo.
         if (TextUtils.isEmpty(uri)) {
-            requestCreator = picasso.k(R.drawable.placeholder_deleted);
+            requestCreator = picasso.load(R.drawable.placeholder_deleted);
         } else {
-            requestCreator = picasso.m(uri);
+            requestCreator = picasso.load(uri);
         }
 
         if (isGray) {
-            requestCreator.e(R.drawable.placeholder_deleted);
-            requestCreator.q(new GrayscalePicassoTransformation());
+            requestCreator.error(R.drawable.placeholder_deleted);
+            requestCreator.transform(new GrayscalePicassoTransformation());
         }
 
         int width = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
         // Same 4:3 ratio as getMainPhotoHeight, e.g. 1080 px wide gives a 540 x 405 request below.
         int height = (int) (width * 0.75);
         // Resize images to half the screen width
-        requestCreator.o(width / 2, height / 2);
-        requestCreator.a();
+        requestCreator.resize(width / 2, height / 2);
+        requestCreator.centerCrop();
 
-        requestCreator.j(imageView);
+        requestCreator.into(imageView);
     }
 
     public static void setLayoutHeight(View view, int value) {
@@ -418,12 +418,12 @@ public class PropertyCardViewModel extends BaseObservable {
         }
 
         RequestCreator requestCreator;
-        Picasso picasso = Picasso.i();
-        requestCreator = picasso.m(uri);
+        Picasso picasso = Picasso.get();
+        requestCreator = picasso.load(uri);
 
-        requestCreator.b();
-        requestCreator.f();
-        requestCreator.j(imageView);
+        requestCreator.centerInside();
+        requestCreator.fit();
+        requestCreator.into(imageView);
     }
 
     public static void loadCampaigns(LinearLayout linearLayout, List<Campaign> campaigns) {
@@ -451,19 +451,19 @@ public class PropertyCardViewModel extends BaseObservable {
             // A new loader with an SVG decoder is built on every call, so campaign images in SVG
             // format can be shown.
             ComponentRegistry componentsRegistry = new ComponentRegistry.Builder()
-                    .a(new SvgDecoder(context))
-                    .d();
+                    .add(new SvgDecoder(context))
+                    .build();
 
             ImageLoader svgImageLoader = new ImageLoader.Builder(context)
-                    .d(componentsRegistry)
-                    .b();
+                    .componentRegistry(componentsRegistry)
+                    .build();
 
             ImageRequest imageRequest = new ImageRequest.Builder(context)
-                    .d(imagePath)
-                    .c(true)
-                    .k(imageView)
-                    .a();
-            svgImageLoader.a(imageRequest);
+                    .data(imagePath)
+                    .crossfade(true)
+                    .target(imageView)
+                    .build();
+            svgImageLoader.enqueue(imageRequest);
         }
 
     public String getAdditionalFeaturesText() {

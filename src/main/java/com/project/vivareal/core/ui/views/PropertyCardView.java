@@ -72,9 +72,9 @@ public class PropertyCardView extends CardView {
 
         // attachToRoot is true, so the layout's views become children of this card.
         dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.property_card, this, true);
-        publicTransportDistanceIndicator = dataBinding.publicTransportDistanceIndicator;
+        publicTransportDistanceIndicator = dataBinding.badgeDistanceBetweenPublicTransportView;
 
-        likeButton = dataBinding.likeButton;
+        likeButton = dataBinding.savePropertyButton;
     }
 
     public void bind(Property property, String propertyBusiness, String[] selectedPublicTransportLines, Boolean showViewArtistic) {
@@ -94,7 +94,7 @@ public class PropertyCardView extends CardView {
         // The view model reads mCallback at this point. setActionClickListener must run before
         // bind, or the listener will not reach the card. A null business never equals the sale
         // business.
-        dataBinding.setViewModel(
+        dataBinding.setModel(
                 new PropertyCardViewModel(
                         getContext(),
                         property,

@@ -212,13 +212,13 @@ public class SimilarListingsView extends CardView {
                 if(mProperties.get(position).getImages().length > 0) {
                     holder.getBinding().propertyImage.setLayoutParams(new FrameLayout.LayoutParams(widthPixels, heightPixels));
                     RequestCreator rc = Picasso.get().load(property.getImages()[0]);
-                    rc.o(widthPixels, heightPixels);
-                    rc.a();
+                    rc.resize(widthPixels, heightPixels);
+                    rc.centerCrop();
                     rc.into(holder.getBinding().propertyImage);
                 }else{
                     RequestCreator rc = Picasso.get().load(R.drawable.placeholder);
-                    rc.o(widthPixels, heightPixels);
-                    rc.b();
+                    rc.resize(widthPixels, heightPixels);
+                    rc.centerInside();
                     rc.into(holder.getBinding().propertyImage);
                 }
 
