@@ -130,7 +130,6 @@ fun Module.setUpApplicationModule() {
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
         single<MortgageService>(definition = ApplicationModuleLambda38)
-        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
@@ -168,9 +167,6 @@ fun createNewAccountViewModel(): NewAccountViewModel {
 }
 
 
-fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
-    return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
-}
 
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {

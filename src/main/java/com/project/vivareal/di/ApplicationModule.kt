@@ -21,6 +21,7 @@ import com.project.vivareal.core.data.MessageBadgeRepository
 import com.project.vivareal.core.data.PoiRepository
 import com.project.vivareal.core.data.RecentSearchLocationRepository
 import com.project.vivareal.core.managers.LeadValidator
+import com.project.vivareal.core.managers.PrivacyTermConsentManager
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
@@ -121,6 +122,8 @@ interface ApplicationModule {
         single<RestAdapter>(named("USER_INTERST_REST_ADAPTER"), definition = ApplicationModuleLambda36)
 
         single<RestAdapter>(named("DEFAULT_REST_ADAPTER"), definition = ApplicationModuleLambda37)
+
+        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
 
 
 

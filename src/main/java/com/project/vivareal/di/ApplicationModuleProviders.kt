@@ -1,5 +1,7 @@
 package com.project.vivareal.di
 
+import com.project.vivareal.core.managers.PrivacyTermConsentManager
+import com.jalderex.core.domain.interactor.account.SendLGPDConsentInteractor
 import android.content.Context
 
 import com.facebook.FacebookSdk
@@ -289,4 +291,8 @@ fun createApiRestAdapter(): RestAdapter {
             .setConverter(VivaConverter())
             .setRequestInterceptor(VivaRequestInterceptor())
             .generate(ServerUrl.of("https://api.example/api/1.0"))
+}
+
+fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
+    return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
 }

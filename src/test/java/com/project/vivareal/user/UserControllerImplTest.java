@@ -30,11 +30,15 @@ import retrofit.client.Response;
 
 public class UserControllerImplTest extends ServerTest {
 
-    /** Signs in as LoginViewModel does: the SDK keeps the session, the preferences its tokens. */
+    /** Signs in as LoginViewModel does: the SDK keeps the session, the preferences its tokens and the user. */
     public static void signIn() {
         SessionResponse session = get(LoginInteractor.class).execute("ana@example.com", "segredo123").blockingFirst();
         VivaApplication.getInstance().getSystemPreferences()
                 .saveToken(new AccountToken(session.getAccessToken(), session.getRefreshToken(), 3600));
+        User user = new User();
+        user.setEmail("ana@example.com");
+        user.setProvider(User.PROVIDER_VR);
+        VivaApplication.getInstance().getSystemPreferences().saveUser(user);
     }
 
     private static void idle(AtomicReference<?> result) throws InterruptedException {

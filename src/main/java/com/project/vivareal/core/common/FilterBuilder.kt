@@ -2,8 +2,6 @@ package com.project.vivareal.core.common
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.SphericalUtil
-import kotlin.math.sqrt
 
 /** What every listing search of the app asks for beside its filter. */
 object FilterBuilder {
@@ -16,8 +14,5 @@ object FilterBuilder {
 
     /** The square around [center] whose sides are [radiusMeters] from it. */
     @JvmStatic
-    fun toBounds(center: LatLng, radiusMeters: Int): LatLngBounds {
-        val diagonal = radiusMeters * sqrt(2.0)
-        return LatLngBounds(SphericalUtil.computeOffset(center, diagonal, 225.0), SphericalUtil.computeOffset(center, diagonal, 45.0))
-    }
+    fun toBounds(center: LatLng, radiusMeters: Int): LatLngBounds = Util.circleToBounds(center, radiusMeters.toDouble())
 }

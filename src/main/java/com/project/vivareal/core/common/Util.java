@@ -116,8 +116,8 @@ public class Util {
     public static LatLngBounds circleToBounds(LatLng center, double radius) {
         // radius * sqrt(2) is the half-diagonal of a square whose half-side is radius; 1000 gives
         // about 1414.
-        LatLng southwestCorner = SphericalUtil.c(center, radius * Math.sqrt(2.0), 225.0);
-        LatLng northeastCorner = SphericalUtil.c(center, radius * Math.sqrt(2.0), 45.0);
+        LatLng southwestCorner = SphericalUtil.computeOffset(center, radius * Math.sqrt(2.0), 225.0);
+        LatLng northeastCorner = SphericalUtil.computeOffset(center, radius * Math.sqrt(2.0), 45.0);
         return new LatLngBounds(southwestCorner, northeastCorner);
     }
 
@@ -351,10 +351,10 @@ public class Util {
         Uri uri = Uri.parse(url);
 
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
-        builder.e(ContextCompat.d(context, R.color.material_primary));
-        builder.d(true);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.material_primary));
+        builder.setShowTitle(true);
 
-        CustomTabsIntent tabsIntent = builder.a();
-        tabsIntent.a(context, uri);
+        CustomTabsIntent tabsIntent = builder.build();
+        tabsIntent.launchUrl(context, uri);
     }
 }
