@@ -56,6 +56,8 @@ public final class Backend {
 
     /** Each back end registers its routes under its host here. */
     private void register() {
+        TrackingApi.register(this);
+        EmailLinksApi.register(this);
         AccountApi accounts = new AccountApi(data);
         GlueApi glue = new GlueApi(data, accounts);
         FilesApi files = new FilesApi(data);
