@@ -64,7 +64,7 @@ public class ListingLoadingActivity extends TrackableActivity {
 
         bind();
 
-        onBoardingViewModelLazy.getValue().getState().g(this, this::handleStates);
+        onBoardingViewModelLazy.getValue().getState().observe(this, this::handleStates);
 
         // With no saved search location nothing can be suggested, so no load is requested.
         if (VivaApplication.getInstance().getSystemPreferences().getLastSearchLocations().size() > 0) {

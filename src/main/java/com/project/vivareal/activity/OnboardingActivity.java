@@ -41,12 +41,12 @@ public class OnboardingActivity extends TrackableActionBarActivity {
         setContentView(R.layout.activity_onboarding);
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fragment_container, new OnboardingWelcomeFragment());
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.fragment_container, new OnboardingWelcomeFragment());
+        fragmentTransaction.commit();
 
         final View onboardingFooter = findViewById(R.id.onboarding_footer);
         // Footer is hidden on the first step and on the location step
-        getSupportFragmentManager().e(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             // A back stack count of zero is treated as the first step. INVISIBLE keeps the
             // footer's space, while GONE on the location step removes it.
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -97,9 +97,9 @@ public class OnboardingActivity extends TrackableActionBarActivity {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
                     R.anim.slide_out_left, R.anim.slide_in_left,
                     R.anim.slide_out_right);
-            fragmentTransaction.r(R.id.fragment_container, onboardingLocationFragment);
-            fragmentTransaction.h(OnboardingActivity.class.getName());
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.fragment_container, onboardingLocationFragment);
+            fragmentTransaction.addToBackStack(OnboardingActivity.class.getName());
+            fragmentTransaction.commit();
         }
     }
 

@@ -12,7 +12,7 @@ import com.project.vivareal.core.ext.onErrorCompleteLog
 import com.project.vivareal.core.managers.LeadValidator
 import com.project.vivareal.npv.filter.migration.FilterMigration
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Action
@@ -36,7 +36,7 @@ class SplashViewModel(
         val filterAsComplete = Completable.fromSingle(
                 filterRulesInteractor.execute(true)
                         .mainThreadSafe()
-                        .j { FilterMigration.migrateFilters(it.toList()) }
+                        .doOnSuccess { FilterMigration.migrateFilters(it.toList()) }
         )
 
         // The steps run in order: filters, profile, saved lead, remote config, then search
@@ -54,14 +54,14 @@ class SplashViewModel(
                 .onErrorCompleteLog()
                 .andThen(remoteConfig.fetch())
                 .onErrorCompleteLog()
-                .andThen(searchLocationMigration.migrate())
+                .andThen(searchLocationMigration.migrateSearchLocations())
                 .onErrorCompleteLog()
                 .subscribe(Action {
                     // Success and error both lead to StateProceed, so an error never leaves the
                     // splash screen stuck.
-                    _state.j(SplashViewState.StateProceed)
+                    _state.postValue(SplashViewState.StateProceed)
                 }, Consumer {
-                    _state.j(SplashViewState.StateProceed)
+                    _state.postValue(SplashViewState.StateProceed)
                     errorHandler.recordException(it)
                 })
                 .disposedBy(disposables)

@@ -133,11 +133,9 @@ fun Module.setUpApplicationModule() {
         single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
-        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
         viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
@@ -175,12 +173,6 @@ fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentIn
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
     return ResponsysMarketingTool(evdeNorManager)
-}
-
-
-fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
-                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
-    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }
 
 

@@ -2,6 +2,7 @@ package com.project.vivareal.di
 
 import com.google.gson.Gson
 import com.path.android.jobqueue.JobManager
+import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.advertise.AdvertiseViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -30,6 +31,7 @@ import com.project.vivareal.pojos.User
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
+import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -145,11 +147,11 @@ interface ApplicationModule {
         // get.
 
 
+        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
 
 
 
-
-
+        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
 
 
 

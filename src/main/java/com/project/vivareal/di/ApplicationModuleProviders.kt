@@ -11,7 +11,10 @@ import com.jakewharton.retrofit.Ok3Client
 import com.jalderex.core.ServerUrl
 import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
+import com.jalderex.core.domain.interactor.account.LoadProfileInteractor
+import com.jalderex.core.domain.interactor.filters.FilterRulesInteractor
 import com.project.vivareal.VivaApplication
+import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -35,6 +38,7 @@ import com.project.vivareal.core.deserializer.CalendarDeserializer
 import com.project.vivareal.core.deserializer.DateDeserializer
 import com.project.vivareal.core.deserializer.ListingPropertyDeserializer
 import com.project.vivareal.core.deserializer.SearchLocationListDeserializer
+import com.project.vivareal.core.managers.LeadValidator
 import com.project.vivareal.core.managers.RemoteConfigRepository
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.core.net.responses.SearchLocationResult
@@ -52,6 +56,7 @@ import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
+import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
@@ -289,4 +294,10 @@ fun createApiRestAdapter(): RestAdapter {
             .setConverter(VivaConverter())
             .setRequestInterceptor(VivaRequestInterceptor())
             .generate(ServerUrl.of("https://api.example/api/1.0"))
+}
+
+
+fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
+                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
+    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }

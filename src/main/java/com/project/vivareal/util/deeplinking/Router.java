@@ -49,11 +49,11 @@ public class Router {
         intentB.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentB.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        final TaskStackBuilder taskStackBuilder = TaskStackBuilder.e(context);
-        taskStackBuilder.a(MainActivityIntentCreator.create(context));
-        taskStackBuilder.a(intentB);
+        final TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntent(MainActivityIntentCreator.create(context));
+        taskStackBuilder.addNextIntent(intentB);
 
-        return taskStackBuilder.h();
+        return taskStackBuilder.getIntents();
     }
 
     public final Intent[] defaultIntents()
@@ -93,11 +93,11 @@ public class Router {
         property.setDevelopmentUnit(isDevelopment);
         Intent intent = Navigation.Companion.navPDP(property, "notification");
 
-        TaskStackBuilder builder = TaskStackBuilder.e(context);
-        builder.a(MainActivityIntentCreator.create(context));
-        builder.a(intent);
+        TaskStackBuilder builder = TaskStackBuilder.create(context);
+        builder.addNextIntent(MainActivityIntentCreator.create(context));
+        builder.addNextIntent(intent);
 
-        return builder.h();
+        return builder.getIntents();
     }
 
     public final Intent[] resultPageIntents(Map<String, String> properties) {
@@ -170,11 +170,11 @@ public class Router {
     public final Intent[] similarListingsIntents(final Bundle bundle) {
         Intent intentA = Navigation.Companion.navSimilarGame(bundle);
 
-        final TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
-        stackBuilder.a(MainActivityIntentCreator.create(context));
-        stackBuilder.a(intentA);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(MainActivityIntentCreator.create(context));
+        stackBuilder.addNextIntent(intentA);
 
-        return stackBuilder.h();
+        return stackBuilder.getIntents();
     }
 
     public final Intent[] splashIntents()

@@ -10,7 +10,7 @@ import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
 import com.project.vivareal.core.npv.ListingPropertyMapper
 import com.project.vivareal.pojos.PropertyCount
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.Normal
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.OnError
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.OnFilterRulesFetched
@@ -29,15 +29,15 @@ class OnBoardingViewModel(
     fun loadFilterRules() {
         // Progress is turned off on both success and error, so the indicator never stays on once
         // the request ends.
-        _state.j(OnProgress(true))
+        _state.value = OnProgress(true)
         filterRulesInteractor.execute()
                 .mainThreadSafe()
                 .subscribe({
-                    _state.j(OnProgress(false))
-                    _state.j(OnFilterRulesFetched(it))
+                    _state.value = OnProgress(false)
+                    _state.value = OnFilterRulesFetched(it)
                 },{
-                    _state.j(OnProgress(false))
-                    _state.j(OnError(it))
+                    _state.value = OnProgress(false)
+                    _state.value = OnError(it)
                 }).disposedBy(disposables)
     }
 
@@ -57,18 +57,18 @@ class OnBoardingViewModel(
                                 // becomes 0.
                                 Pair(
                                         ListingPropertyMapper.toProperties(it.listings),
-                                        PropertyCount().apply {
-                                            setDevelopmentCount(0)
-                                            setExpansionCount(0)
-                                            setNearbyCount(0)
-                                            setListingsCount(it.page?.uriPagination?.total ?: 0)
+                                        PropertyCount(0, 0, 0, 0, 0).apply {
+                                            developmentCount = 0
+                                            expansionCount = 0
+                                            nearbyCount = 0
+                                            listingsCount = it.page?.uriPagination?.total ?: 0
                                         }
                                 )
                             }
                 }.subscribe({
-                    _state.j(OnSuggestedListingsFetched(it.first, it.second))
+                    _state.value = OnSuggestedListingsFetched(it.first, it.second)
                 },{
-                    _state.j(OnError(it))
+                    _state.value = OnError(it)
                 }).disposedBy(disposables)
     }
 
