@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.jalderex.core.ServerUrl;
 import com.project.vivareal.R;
 import com.project.vivareal.core.common.DeepLinkingUtils;
 import com.project.vivareal.core.common.ErrorHandler;
@@ -49,7 +50,7 @@ public class EmailLinkRedirectActivity extends AppCompatActivity {
         String dataString = intent.getDataString();
 
         try {
-            final URL url = new URL(dataString);
+            final URL url = new URL(ServerUrl.of(dataString));
 
             if (Intent.ACTION_VIEW.equals(action) && dataString != null) {
 

@@ -219,7 +219,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         if (extras != null) {
             final String currentOpenScreen = extras.getString("destination");
             if ("favorites".equals(currentOpenScreen)) {
-                bottomNavigationView.setSelectedItemId(R.id.navigation_item_saved_properties);
+                bottomNavigationView.setSelectedItemId(R.id.main_menu_favorite);
             } else if ("contacted".equals(currentOpenScreen)) {
                 return;
             } else {
@@ -292,28 +292,28 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     }
 
     /**
-     * A credential whose q2() is null is logged in directly with the stored email and password.
-     * Credentials whose q2() matches one of the two provider URLs only open a confirmation dialog.
-     * Any other q2() value starts no login. mUser is set in every case, so the login error handler
+     * A credential whose getAccountType() is null is logged in directly with the stored email and password.
+     * Credentials whose getAccountType() matches one of the two provider URLs only open a confirmation dialog.
+     * Any other getAccountType() value starts no login. mUser is set in every case, so the login error handler
      * receives this user.
      */
     private void onCredentialRetrieved(Credential credential) {
         User user = new User();
 
-        user.setEmail(credential.t2());
+        user.setEmail(credential.getId());
         user.setName(credential.getName());
-        user.setPassword(credential.v2());
+        user.setPassword(credential.getPassword());
 
-        if (credential.q2() == null) {
+        if (credential.getAccountType() == null) {
             analytics.getValue().sendEvent(
                     new LoginEmailEvent(),
                     null
             );
             mUserLoginTask = new UserLoginTask(user);
             mUserLoginTask.execute();
-        } else if (credential.q2().equals("https://www.facebook.com")) {
+        } else if (credential.getAccountType().equals("https://www.facebook.com")) {
             alertDialogFacebookLogin();
-        } else if (credential.q2().equals("https://accounts.google.com")) {
+        } else if (credential.getAccountType().equals("https://accounts.google.com")) {
             alertDialogGoogleLogin();
         }
         mUser = user;
@@ -515,7 +515,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     }
 
     public void moveToResultPage() {
-        bottomNavigationView.setSelectedItemId(0);
+        bottomNavigationView.setSelectedItemId(R.id.main_menu_property);
     }
 
     /**
@@ -525,8 +525,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     private void adaptFab(boolean visible) {
         float y = visible ? mFabInitialY : mFabInitialY - Utils.dpToPx(this, FabPosition.HIDDEN);
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.n(y);
-        viewPropertyAnimatorCompat.l();
+        viewPropertyAnimatorCompat.translationY(y);
+        viewPropertyAnimatorCompat.start();
     }
 
     /**
@@ -546,7 +546,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
      */
     private void trackCampaignWithUri(Uri deepLink) {
         if ((deepLink != null) &&
-                (deepLink.toString().contains("listingsapp://"))) {
+                (deepLink.toString().contains("vivareal://"))) {
             Adjust.appWillOpenUrl(deepLink, this);
         }
     }
@@ -630,7 +630,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
 
         trackCampaignWithUri(getIntent().getData());
 
-        FirebaseInstanceId.getInstance().d().f(this, instanceIdResult ->
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, instanceIdResult ->
                 Log.e("FirebaseInstanIdToken", "Instance id token received"));
 
         try {
@@ -673,13 +673,13 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         //main viewpager
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(fragmentStatePagerAdapter);
-        mViewPager.c(fragmentStatePagerAdapter);
-        mViewPager.c(new BottomNavigationViewPageChangeListener(bottomNavigationView));
-        mViewPager.c(new MainOptionMenuValidationListener(this));
+        mViewPager.addOnPageChangeListener(fragmentStatePagerAdapter);
+        mViewPager.addOnPageChangeListener(new BottomNavigationViewPageChangeListener(bottomNavigationView));
+        mViewPager.addOnPageChangeListener(new MainOptionMenuValidationListener(this));
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new MainBottomNavigationListener(mViewPager, mFab, mToolbar));
 
-        getSupportActionBar().z(R.string.main_tab_search);
+        getSupportActionBar().setTitle(R.string.main_tab_search);
 
         checkIfHasDeepLinkAction();
 
@@ -715,8 +715,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         setupVersionUpdaterCheckout();
 
         // Success saves the user to Smart Lock and keeps it in mUser. A Google error also calls
-        // d() on the task's sign-in client.
-        this.loginViewModel.getValue().getState().g(this, state -> {
+        // signOut() on the task's sign-in client.
+        this.loginViewModel.getValue().getState().observe(this, state -> {
             if (state instanceof LoginState.Success) {
                 AnalyticsManager.getInstance().loginSuccess();
                 SmartlockUtil smartlock = new SmartlockUtil(this);
@@ -732,7 +732,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
 
                 if (errorState.getProvider().equals("GOOGLE")) {
                     if (mGoogleLoginTask != null) {
-                        mGoogleLoginTask.getSignInClient().d();
+                        mGoogleLoginTask.getSignInClient().signOut();
                     }
                 }
             }
@@ -762,7 +762,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     }
 
     public void onEventMainThread(OpenResultsList openResultsList) {
-        bottomNavigationView.setSelectedItemId(R.id.navigation_item_search_properties);
+        bottomNavigationView.setSelectedItemId(R.id.main_menu_property);
     }
 
     @Override
@@ -773,8 +773,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     @Override
     public void onHidePropertyInfoCard() {
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.n(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.HIDDEN));
-        viewPropertyAnimatorCompat.l();
+        viewPropertyAnimatorCompat.translationY(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.HIDDEN));
+        viewPropertyAnimatorCompat.start();
     }
 
     @Override
@@ -813,7 +813,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         setIntent(intent);
 
         if ((intent.getData() != null) &&
-                (intent.getData().toString().contains("listingsapp")) &&
+                (intent.getData().toString().contains("vivareal")) &&
                 (intent.getData().toString().contains("result"))) {
             VivaApplication.getInstance()
                     .getAnalyticsManager()
@@ -925,8 +925,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     @Override
     public void onShowPropertyInfoCard() {
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.n(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.VISIBLE));
-        viewPropertyAnimatorCompat.l();
+        viewPropertyAnimatorCompat.translationY(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.VISIBLE));
+        viewPropertyAnimatorCompat.start();
     }
 
     @Override
@@ -1031,13 +1031,13 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     }
 
     /**
-     * Login is attempted only when both v2() and r2() are present. Otherwise the request is
+     * Login is attempted only when both getIdToken() and getEmail() are present. Otherwise the request is
      * dropped silently.
      */
     @Override
     public void requestGoogleSuccess(GoogleSignInAccount account) {
-        if (account.v2() != null && account.r2() != null) {
-            loginViewModel.getValue().loginWithGoogle(account.v2(), account.r2());
+        if (account.getIdToken() != null && account.getEmail() != null) {
+            loginViewModel.getValue().loginWithGoogle(account.getIdToken(), account.getEmail());
         }
     }
 
@@ -1064,12 +1064,12 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         };
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(mConnectionCallbacks)
-                .addApi(Auth.e)
+                .addApi(Auth.CREDENTIALS_API)
                 .build();
         mGoogleApiClient.connect();
         CredentialRequest.Builder builder = new CredentialRequest.Builder();
-        builder.c(true);
-        builder.b("https://www.facebook.com");
+        builder.setPasswordLoginSupported(true);
+        builder.setAccountTypes("https://www.facebook.com");
         mCredentialRequest = builder.build();
         Auth.CredentialsApi.request(mGoogleApiClient, mCredentialRequest).setResultCallback(
                 new ResultCallback<CredentialRequestResult>() {
