@@ -131,11 +131,9 @@ fun Module.setUpApplicationModule() {
         single<MortgageService>(definition = ApplicationModuleLambda38)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
-        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
         viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
@@ -169,12 +167,6 @@ fun createNewAccountViewModel(): NewAccountViewModel {
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
     return ResponsysMarketingTool(evdeNorManager)
-}
-
-
-fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
-                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
-    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }
 
 

@@ -13,7 +13,10 @@ import com.jakewharton.retrofit.Ok3Client
 import com.jalderex.core.ServerUrl
 import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
+import com.jalderex.core.domain.interactor.account.LoadProfileInteractor
+import com.jalderex.core.domain.interactor.filters.FilterRulesInteractor
 import com.project.vivareal.VivaApplication
+import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -37,6 +40,7 @@ import com.project.vivareal.core.deserializer.CalendarDeserializer
 import com.project.vivareal.core.deserializer.DateDeserializer
 import com.project.vivareal.core.deserializer.ListingPropertyDeserializer
 import com.project.vivareal.core.deserializer.SearchLocationListDeserializer
+import com.project.vivareal.core.managers.LeadValidator
 import com.project.vivareal.core.managers.RemoteConfigRepository
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.core.net.responses.SearchLocationResult
@@ -54,6 +58,7 @@ import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
+import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
@@ -295,4 +300,9 @@ fun createApiRestAdapter(): RestAdapter {
 
 fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
     return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
+}
+
+fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
+                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
+    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }
