@@ -112,12 +112,10 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.project.vivareal.account.AccountViewModel
 import com.project.vivareal.core.mainlist.MainListViewModel
-import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
 import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
-import com.project.vivareal.viewmodel.filters.FilterViewModel
 import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
@@ -136,10 +134,8 @@ fun Module.setUpApplicationModule() {
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
         viewModel<NewAccountViewModel> { createNewAccountViewModel() }
-        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
-        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<MainListViewModel> { MainListViewModel() }
         viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)

@@ -25,11 +25,13 @@ import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
+import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
+import com.project.vivareal.viewmodel.filters.FilterViewModel
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -148,10 +150,10 @@ interface ApplicationModule {
 
 
 
+        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
 
-
-
+        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
 
 
 

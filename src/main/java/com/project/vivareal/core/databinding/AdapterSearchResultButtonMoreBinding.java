@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.project.vivareal.core.R$layout;
+import com.project.vivareal.core.R;
 import com.project.vivareal.pojos.SearchButtonModel;
 
 public abstract class AdapterSearchResultButtonMoreBinding extends ViewDataBinding {
@@ -28,6 +28,6 @@ public abstract class AdapterSearchResultButtonMoreBinding extends ViewDataBindi
 
     @Deprecated
     public static AdapterSearchResultButtonMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (AdapterSearchResultButtonMoreBinding)ViewDataBinding.inflateInternal(inflater, R$layout.adapter_search_result_button_more, root, attachToRoot, bindingComponent);
+        return (AdapterSearchResultButtonMoreBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_search_result_button_more, root, attachToRoot, bindingComponent);
     }
 }

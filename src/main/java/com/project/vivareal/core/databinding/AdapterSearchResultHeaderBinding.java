@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.project.vivareal.core.R$layout;
+import com.project.vivareal.core.R;
 import com.project.vivareal.pojos.SearchHeaderModel;
 
 public abstract class AdapterSearchResultHeaderBinding extends ViewDataBinding {
@@ -31,6 +31,6 @@ public abstract class AdapterSearchResultHeaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static AdapterSearchResultHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (AdapterSearchResultHeaderBinding)ViewDataBinding.inflateInternal(inflater, R$layout.adapter_search_result_header, root, attachToRoot, bindingComponent);
+        return (AdapterSearchResultHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_search_result_header, root, attachToRoot, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.project.vivareal.core.R$layout;
+import com.project.vivareal.core.R;
 import com.project.vivareal.pojos.SearchItemModel;
 
 public abstract class AdapterSearchResultItemBinding extends ViewDataBinding {
@@ -38,6 +38,6 @@ public abstract class AdapterSearchResultItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static AdapterSearchResultItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (AdapterSearchResultItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.adapter_search_result_item, root, attachToRoot, bindingComponent);
+        return (AdapterSearchResultItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_search_result_item, root, attachToRoot, bindingComponent);
     }
 }

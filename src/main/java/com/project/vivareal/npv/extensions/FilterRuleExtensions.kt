@@ -5,4 +5,4 @@ import com.jalderex.core.domain.entity.filters.FilterRule
 /**
  * Joins rule names with ", ", e.g. rules A and B give "A, B".
  */
-fun List<FilterRule>.toString(): String = map { it.name }.joinToString()
+fun List<FilterRule>.joinRuleNames(): String = map { it.name }.joinToString()

@@ -24,7 +24,7 @@ abstract class RecyclerSectionAdapter<SECTION : Comparable<in SECTION>, MODEL>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a() = items as List<Any?>
+    override fun items() = items as List<Any?>
 
     override fun getItemCount(): Int {
         return super.getItemCount() + getSectionCount()
@@ -58,7 +58,7 @@ abstract class RecyclerSectionAdapter<SECTION : Comparable<in SECTION>, MODEL>(
 
     final override fun onBindViewHolder(holder: BaseViewHolder, i: Int) {
         if (isSectionHeader(i)) {
-            bindSectionView(holder.a(), getSectionIndex(i))
+            bindSectionView(holder.rootView, getSectionIndex(i))
         } else {
             super.onBindViewHolder(holder, toItemPosition(i))
         }
@@ -147,17 +147,17 @@ abstract class RecyclerSectionAdapter<SECTION : Comparable<in SECTION>, MODEL>(
         return index
     }
 
-    final override fun d(viewHolder: BaseViewHolder, clickPosition: (BaseViewHolder) -> Int) {
-        super.d(viewHolder) {
+    final override fun bindClick(viewHolder: BaseViewHolder, clickPosition: (BaseViewHolder) -> Int) {
+        super.bindClick(viewHolder) {
             // Click positions reach the base handler as item positions, without headers.
             toItemPosition(it.layoutPosition)
         }
     }
 
-    final override fun j(i: Int) {
+    final override fun toggleSelection(i: Int) {
         // Positions here are item positions and are converted because the rows include headers.
-        c().forEach { notifyItemChanged(toRawPosition(it)) }
-        super.j(i)
+        selectedPositions().forEach { notifyItemChanged(toRawPosition(it)) }
+        super.toggleSelection(i)
         notifyItemChanged(toRawPosition(i))
     }
 

@@ -20,16 +20,16 @@ class UnitTypeAdapter :
     )
 
     // Keyed by name and usage type, so the same name under two usage types is selected separately.
-    private var selectedValues = mutableMapOf<Pair<String, String>, FilterRule>()
+    private var selectedValues = mutableMapOf<Pair<String?, String?>, FilterRule>()
 
-    override fun h(parent: ViewGroup, i: Int): View {
+    override fun createItemView(parent: ViewGroup, i: Int): View {
         val context = parent.context
         return UnitTypeItemView(context)
     }
 
-    override fun f(view: View, i: Int) {
+    override fun bindItemView(view: View, i: Int) {
         if (view is UnitTypeItemView) {
-            val viewModel = a()[i] as FilterRule
+            val viewModel = items()[i] as FilterRule
             // Every item view writes into this one map.
             view.selectedValues = selectedValues
             view.bindFilterRule(viewModel)

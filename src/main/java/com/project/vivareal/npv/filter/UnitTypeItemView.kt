@@ -14,7 +14,7 @@ class UnitTypeItemView @JvmOverloads constructor( context: Context,
         RelativeLayout(context, attrs, defStyleAttr) {
 
     // While null, nothing shows as selected and toggles are not recorded.
-    var selectedValues: MutableMap<Pair<String, String>, FilterRule>? = null
+    var selectedValues: MutableMap<Pair<String?, String?>, FilterRule>? = null
     lateinit var mFilterRule: FilterRule
 
     init {

@@ -83,15 +83,15 @@ public class SelectItemDialog extends DialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-        builder.q(view);
-        builder.l(R.string.label_ok, (dialog, which) -> {
+        builder.setView(view);
+        builder.setPositiveButton(R.string.label_ok, (dialog, which) -> {
             if (positiveListener != null) {
                 // Passes the whole list, selected and unselected. Callers filter on isSelected().
                 positiveListener.onPositiveButtonClick(items);
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     public interface OnPositiveButtonClickListener<T extends SelectItemBase> {

@@ -71,7 +71,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -202,7 +202,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
             if (savedParams != null) {
                 dialog.setInitialRules(filterRules);
             }
-            dialog.getSelectedRules().g(getViewLifecycleOwner(), selectedRules -> {
+            dialog.getSelectedRules().observe(getViewLifecycleOwner(), selectedRules -> {
                 onFilterRulesSelected(selectedRules);
             });
             dialog.show(getParentFragmentManager(), "UnitTypeSelectorDialogFragment");
@@ -461,7 +461,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
                         systemPreferences.getPropertySort(),
                         null,
                         null,
-                        FilterMigration.instance.toAddresses(selectedLocations)
+                        FilterMigration.INSTANCE.toAddresses(selectedLocations)
                 );
 
                 // The filter is stored twice, as FilterParams through the interactor and as a
@@ -528,7 +528,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
             savedSearchView.setVisibility(View.VISIBLE);
             whatWantContainer.setVisibility(View.VISIBLE);
             locationLabel.setVisibility(View.VISIBLE);
-            ((TrackableActionBarActivity) getActivity()).getSupportActionBar().C();
+            ((TrackableActionBarActivity) getActivity()).getSupportActionBar().show();
             searching = false;
             locationEditText.setText("");
         }
@@ -561,7 +561,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
             savedSearchView.setVisibility(View.GONE);
             whatWantContainer.setVisibility(View.GONE);
             locationLabel.setVisibility(View.GONE);
-            ((TrackableActionBarActivity) getActivity()).getSupportActionBar().l();
+            ((TrackableActionBarActivity) getActivity()).getSupportActionBar().hide();
             locationEditText.requestFocus();
             searching = true;
         }
@@ -1258,7 +1258,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
 
         // Search results, search errors and recent searches all arrive through
         // onFilterStateChanged.
-        viewModel.getValue().getState().g(this, this::onFilterStateChanged);
+        viewModel.getValue().getState().observe(this, this::onFilterStateChanged);
     }
 
     @Override
@@ -1339,7 +1339,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
     public final void clearFilters() {
         // Set to an empty list, not null, so the apply handler still sees a rule list but copies
         // none.
-        filterRules = CollectionsKt__CollectionsKt.emptyList();
+        filterRules = CollectionsKt.emptyList();
         typeText.setText(getString(R.string.label_show_all));
         propertyTypeIds = null;
         updateRoomsFieldsVisibility();

@@ -20,7 +20,7 @@ import com.project.vivareal.core.ext.toAutocompleteSuggestionEvent
 import com.project.vivareal.core.npv.mappers.LocationSuggestionMapper
 import com.project.vivareal.pojos.SearchLocation
 import com.project.vivareal.pojos.SearchLocationList
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 
 class FilterViewModel(
     private val getLocationSuggestionsInteractor: GetLocationSuggestionsInteractor,
@@ -59,7 +59,7 @@ class FilterViewModel(
         // With no saved filter params, a null business type is passed to the builder.
         val filterParams = loadFilterParamsInteractor.execute()
         val params: LocationSuggestionParams = LocationSuggestionParams.Builder()
-            .withBusiness(filterParams?.businessType)
+            .withBusiness(filterParams?.getBusinessType())
             .withIncludeFields("address.city,address.complement,address.country,address.district," +
                     "address.geoJson,address.level,address.locationId,address.name," +
                     "address.neighborhood,address.point,address.precision,address.source," +
@@ -76,9 +76,9 @@ class FilterViewModel(
             .map(LocationGroupMapper)
             .map(NonEmptyLocationListFilter)
             .subscribe({
-                _state.l(FilterState.OnLocationsFounded(it))
+                _state.value = FilterState.OnLocationsFounded(it)
             }, {
-                _state.l(FilterState.OnLocationsSearchError(it))
+                _state.value = FilterState.OnLocationsSearchError(it)
             }).disposedBy(disposables)
     }
 
@@ -89,7 +89,7 @@ class FilterViewModel(
     fun loadRecentSearches() {
         val locations =
             getRecentSearchInteractor.execute().map { it.locationSuggestionItem }
-        _state.l(
+        _state.value = (
             FilterState.OnRecentSearchFounded(
                 LocationSuggestionMapper.toSearchLocations(
                     locations

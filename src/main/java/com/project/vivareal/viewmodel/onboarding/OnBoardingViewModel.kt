@@ -10,7 +10,7 @@ import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
 import com.project.vivareal.core.npv.ListingPropertyMapper
 import com.project.vivareal.pojos.PropertyCount
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.Normal
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.OnError
 import com.project.vivareal.viewmodel.onboarding.OnBoardingState.OnFilterRulesFetched
