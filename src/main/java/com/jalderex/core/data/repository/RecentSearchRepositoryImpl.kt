@@ -8,9 +8,9 @@ class RecentSearchRepositoryImpl constructor(private val localStore: LocalStoreR
         RecentSearchRepository {
 
     override fun getAll(limit: Int): List<RecentSearchItem> {
-        // Returns the earliest saved items, since save appends at the end. A limit above the size
+        // The latest saved items, newest first (save appends at the end). A limit above the size
         // returns everything, and a negative limit throws.
-        return localStore.response?.take(limit) ?: emptyList()
+        return localStore.response?.takeLast(limit)?.asReversed() ?: emptyList()
     }
 
     override fun save(item: RecentSearchItem) {
