@@ -69,6 +69,7 @@ public final class Backend {
         files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
         LegacyApi.register(this, accounts, glue);
         SchedulerApi.register(this);
+        MortgageApi.register(host("prod-mortgage-api.example"));
     }
 
     Router host(String name) {

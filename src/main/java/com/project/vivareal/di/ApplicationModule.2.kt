@@ -82,7 +82,6 @@ import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
-import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.data.repository.DiscoverRepositoryImpl
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -129,7 +128,6 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        single<MortgageService>(definition = ApplicationModuleLambda38)
         single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
@@ -152,15 +150,6 @@ fun createLoginViewModel(): LoginViewModel {
 }
 
 
-/**
- * No interceptor, converter or client is set here, so mortgage requests skip the shared
- * OkHttpClient with its timeouts and authenticator.
- */
-fun createMortgageService(): MortgageService {
-    return RestAdapter.Builder()
-            .setEndpoint(ServerUrl.of("https://prod-mortgage-api.example/"))
-            .build().create(MortgageService::class.java)
-}
 
 
 fun createNewAccountViewModel(): NewAccountViewModel {

@@ -27,6 +27,7 @@ import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
+import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
@@ -77,6 +78,8 @@ interface ApplicationModule {
         factory<DiscoverInteractor>(definition = DiscoverInteractorDefinition)
 
         single<MessageBadgeRepository>(definition = MessageBadgeRepositoryDefinition)
+
+        single<MortgageService>(definition = ApplicationModuleLambda38)
 
         single<SearchLocationLocalStore>(definition = SearchLocationLocalStoreDefinition)
 

@@ -54,6 +54,7 @@ import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
+import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.data.repository.DiscoverRepositoryImpl
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -255,6 +256,16 @@ fun createLeadFeedbackManager(): LeadFeedbackManager {
 
 fun createMessageBadgeRepository(): MessageBadgeRepository {
     return MessageBadgeRepositoryImpl()
+}
+
+/**
+ * No interceptor, converter or client is set here, so mortgage requests skip the shared
+ * OkHttpClient with its timeouts and authenticator.
+ */
+fun createMortgageService(): MortgageService {
+    return RestAdapter.Builder()
+            .setEndpoint(ServerUrl.of("https://prod-mortgage-api.example/"))
+            .build().create(MortgageService::class.java)
 }
 
 fun createPoiRepository(): PoiRepository {

@@ -32,6 +32,7 @@ public class Property implements Parcelable {
     private String legend;
     private String siteUrl;
     private String[] images = new String[0];
+    private String videoUrl;
     private List<Campaign> campaigns = new ArrayList<>();
     private Promotion promotion;
     private List<Property> similarListings;
@@ -342,6 +343,14 @@ public class Property implements Parcelable {
 
     public void setImages(String[] images) {
         this.images = images;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public List<Campaign> getCampaigns() {

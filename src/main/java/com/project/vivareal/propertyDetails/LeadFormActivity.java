@@ -94,12 +94,12 @@ public class LeadFormActivity extends TrackableActionBarActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         leadFormViewModelLazy.getValue()
                 .getState()
-                .g(this, this::handleStates);
+                .observe(this, this::handleStates);
 
         // The property comes from a direct extra, with a nested "extra_bundle" as fallback. If
         // neither holds it, property stays null, and dispatchLead and onActivityResult dereference
@@ -178,7 +178,7 @@ public class LeadFormActivity extends TrackableActionBarActivity {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
 
-                    if (tab.f() == 0) {
+                    if (tab.getPosition() == 0) {
                         leadPhoneInput.setVisibility(View.GONE);
                     } else {
                         leadPhoneInput.setVisibility(View.VISIBLE);
@@ -195,27 +195,27 @@ public class LeadFormActivity extends TrackableActionBarActivity {
                 }
             };
 
-            leadFormTabLayout.B(onTabSelectedListener);
-            leadFormTabLayout.c(onTabSelectedListener);
+            leadFormTabLayout.removeOnTabSelectedListener(onTabSelectedListener);
+            leadFormTabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
-            TabLayout.Tab emailTab = leadFormTabLayout.w();
-            emailTab.n(R.layout.lead_preferred_type_email);
+            TabLayout.Tab emailTab = leadFormTabLayout.newTab();
+            emailTab.setCustomView(R.layout.lead_preferred_type_email);
 
-            TabLayout.Tab phoneTab = leadFormTabLayout.w();
-            phoneTab.n(R.layout.lead_preferred_type_phone);
+            TabLayout.Tab phoneTab = leadFormTabLayout.newTab();
+            phoneTab.setCustomView(R.layout.lead_preferred_type_phone);
 
             // isPhoneLead identifies the phone tab by this tag.
-            emailTab.s(EMAIL_LEAD_TAB_TAG);
-            phoneTab.s(PHONE_LEAD_TAB_TAG);
+            emailTab.setTag(EMAIL_LEAD_TAB_TAG);
+            phoneTab.setTag(PHONE_LEAD_TAB_TAG);
 
-            leadFormTabLayout.d(emailTab);
-            leadFormTabLayout.d(phoneTab);
+            leadFormTabLayout.addTab(emailTab);
+            leadFormTabLayout.addTab(phoneTab);
 
             // Any saved preference other than PHONE, including null, preselects the email tab.
             if (PreferredContact.PHONE.equals(lead.getPreferredContactSource())) {
-                phoneTab.l();
+                phoneTab.select();
             } else {
-                emailTab.l();
+                emailTab.select();
             }
         }
     }
@@ -343,8 +343,8 @@ public class LeadFormActivity extends TrackableActionBarActivity {
     }
 
     private boolean isPhoneLead(){
-        TabLayout.Tab tab = leadFormTabLayout.v(leadFormTabLayout.getSelectedTabPosition());
-        return (tab != null && tab.h() == PHONE_LEAD_TAB_TAG);
+        TabLayout.Tab tab = leadFormTabLayout.getTabAt(leadFormTabLayout.getSelectedTabPosition());
+        return (tab != null && tab.getTag() == PHONE_LEAD_TAB_TAG);
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -434,10 +434,10 @@ public class LeadFormActivity extends TrackableActionBarActivity {
                         property.setContacted(false);
                         property.setContactDate(0l);
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.o(R.string.email_not_exits);
-                        builder.f(R.string.check_email_typing);
-                        builder.l(R.string.label_ok, null);
-                        builder.r();
+                        builder.setTitle(R.string.email_not_exits);
+                        builder.setMessage(R.string.check_email_typing);
+                        builder.setPositiveButton(R.string.label_ok, null);
+                        builder.show();
                     }
                 }
             } else {

@@ -109,9 +109,9 @@ public class PropertyDetailsActivity extends TrackableActionBarActivity implemen
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         // A fully transparent background, with an empty title set below.
-        actionBar.s(new ColorDrawable(Color.parseColor("#00000000")));
-        actionBar.A("");
-        actionBar.u(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -130,9 +130,9 @@ public class PropertyDetailsActivity extends TrackableActionBarActivity implemen
                     getIntent().getStringExtra("transportDistanceInformation"));
 
             FragmentManager fragmentMng = getSupportFragmentManager();
-            FragmentTransaction fragmentTxn = fragmentMng.j();
-            fragmentTxn.s(com.project.vivareal.core.R.id.main_frame_content, mPropDetailsFragment, "NewPropertyDetailsFragment");
-            fragmentTxn.k();
+            FragmentTransaction fragmentTxn = fragmentMng.beginTransaction();
+            fragmentTxn.replace(com.project.vivareal.core.R.id.main_frame_content, mPropDetailsFragment, "NewPropertyDetailsFragment");
+            fragmentTxn.commitAllowingStateLoss();
         } else {
             // Without a property, the fragment already in the container is reused, for example
             // after recreation. It may be null.

@@ -41,9 +41,9 @@ public class PropertyDetailsMoreInfoFragment extends Fragment {
 		// The cast requires PropertyDetailsMoreInfoActivity as the host. Any other host throws
 		// ClassCastException.
 		ActionBar actionBar = ((PropertyDetailsMoreInfoActivity)getActivity()).getSupportActionBar();
-		actionBar.A(mProperty.getMainTitle(getActivity()));
-		actionBar.u(true);
-		actionBar.w(R.drawable.ic_menu_close);
+		actionBar.setTitle(mProperty.getMainTitle(getActivity()));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_close);
 		
 		Spanned descriptionHtml = StringExtensionsKt.fromHtmlToSpanned(mProperty.getLegend());
 		TextView propertyDesc = (TextView) view.findViewById(R.id.property_details_fragment_description);

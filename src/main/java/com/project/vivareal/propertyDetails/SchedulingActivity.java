@@ -24,9 +24,9 @@ public class SchedulingActivity extends TrackableActionBarActivity{
 
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.z(com.project.vivareal.core.R.string.label_scheduling_title);
-        actionBar.w(com.project.vivareal.core.R.drawable.ic_close_white_24dp);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(com.project.vivareal.core.R.string.label_scheduling_title);
+        actionBar.setHomeAsUpIndicator(com.project.vivareal.core.R.drawable.ic_close_white_24dp);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class SchedulingActivity extends TrackableActionBarActivity{
             Fragment fragment = SchedulingFragment.newInstance(screenSource, buttonSource);
             // The intent extras become the fragment's arguments here.
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().j().s(com.project.vivareal.core.R.id.main_frame_content, fragment, SchedulingFragment.TAG)
-                    .j();
+            getSupportFragmentManager().beginTransaction().replace(com.project.vivareal.core.R.id.main_frame_content, fragment, SchedulingFragment.TAG)
+                    .commit();
         }
 
 

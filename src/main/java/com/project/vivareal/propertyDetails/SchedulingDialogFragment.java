@@ -67,10 +67,10 @@ public class SchedulingDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
 
-        builder.q(binding.getRoot());
+        builder.setView(binding.getRoot());
 
         // Create the AlertDialog object and return it
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;

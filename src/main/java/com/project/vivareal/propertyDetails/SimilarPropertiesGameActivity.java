@@ -233,7 +233,7 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
                     false,
                     null
             );
-            getSupportFragmentManager().O0(new FragmentManager.FragmentLifecycleCallbacks() {
+            getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 // This runs on every fragment attach and logs whatever the current property and
                 // position are at that moment, including fragments added later by
                 // loadNextFragment.
@@ -244,9 +244,9 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
                 }
             }, false);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.b(R.id.fragment_container, mCurrentFragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mCurrentFragment);
+            fragmentTransaction.commit();
 
             setupFavoriteButton();
             refreshFavoriteButton();
@@ -273,10 +273,10 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
                         false,
                         null
                 );
-                FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().j();
-                fragmentTransaction.t(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.r(R.id.fragment_container, mCurrentFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.fragment_container, mCurrentFragment);
+                fragmentTransaction.commit();
 
                 // The 500 ms delay matches the reveal duration, so the buttons reappear once the
                 // new fragment has slid in. Elevation is reset for the fresh, unscrolled fragment.
@@ -307,9 +307,9 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
         // The white star is the default whenever there is no fragment or property, or the property
         // is not saved.
         if (mCurrentFragment == null || mCurrentFragment.getProperty() == null || !mCurrentFragment.getProperty().isSaved()) {
-            Picasso.i().k(R.drawable.ic_star_white).j(mFavoriteButton);
+            Picasso.get().load(R.drawable.ic_star_white).into(mFavoriteButton);
         } else {
-            Picasso.i().k(R.drawable.ic_star_on).j(mFavoriteButton);
+            Picasso.get().load(R.drawable.ic_star_on).into(mFavoriteButton);
         }
     }
 
@@ -352,7 +352,7 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
             AnalyticsManager.getInstance().exitSimilarListings(mScreenSource, "toolbar x", getScreenVariation());
             finish();
         });
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
     }
 
     private void setupFavoriteButton() {
@@ -385,22 +385,22 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
             @Override
             public void run() {
                 final Tooltip.Builder builder = new Tooltip.Builder(101)
-                        .b(mButtonsLayout, Tooltip.Gravity.TOP)
-                        .d(new Tooltip.ClosePolicy()
-                                .d(true, false)
-                                .e(true, false), 0L)
-                        .a(800L)
-                        .h(300L)
-                        .i(getString(R.string.similar_listing_tooltip_message))
-                        .g((int) (mButtonsLayout.getWidth() * 0.75))
-                        .k(true)
-                        .l(false)
-                        .e(true)
-                        .m(R.style.TooltipSimilarProperties)
-                        .f(Tooltip.AnimationBuilder.e)
-                        .c();
-                final Tooltip tooltip = Tooltip.a(SimilarPropertiesGameActivity.this, builder);
-                tooltip.a();
+                        .anchor(mButtonsLayout, Tooltip.Gravity.TOP)
+                        .closePolicy(new Tooltip.ClosePolicy()
+                                .insidePolicy(true, false)
+                                .outsidePolicy(true, false), 0L)
+                        .activateDelay(800L)
+                        .showDelay(300L)
+                        .text(getString(R.string.similar_listing_tooltip_message))
+                        .maxWidth((int) (mButtonsLayout.getWidth() * 0.75))
+                        .withArrow(true)
+                        .withOverlay(false)
+                        .fitToScreen(true)
+                        .withStyleId(R.style.TooltipSimilarProperties)
+                        .floatingAnimation(Tooltip.AnimationBuilder.DEFAULT)
+                        .build();
+                final Tooltip.TooltipView tooltip = Tooltip.make(SimilarPropertiesGameActivity.this, builder);
+                tooltip.show();
             }
         });
     }
@@ -457,7 +457,7 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
 
         mSystemPreferences = systemPreferencesLazy.getValue();
 
-        viewModelLazy.getValue().getState().g(this, this::handleStates);
+        viewModelLazy.getValue().getState().observe(this, this::handleStates);
 
         Map<String, Object> currentPropertyOptions = new HashMap<>();
         Bundle bundle = getIntent().getExtras();

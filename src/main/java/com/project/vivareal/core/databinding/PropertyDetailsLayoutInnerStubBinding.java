@@ -13,7 +13,7 @@ public abstract class PropertyDetailsLayoutInnerStubBinding extends ViewDataBind
      * construction. Reads must tolerate null.
      */
     @Nullable
-    public com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel mViewModel;
+    public com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel viewModel;
 
     /**
      * Parameters are positional. A subclass must pass each view at the slot whose declared type

@@ -527,10 +527,10 @@ public class PropertyDetailsLayoutInnerStubBindingImpl extends PropertyDetailsLa
             this.mapIcon.setVisibility(viewModelContactVisibility);
             // The same account logo feeds two image views, each with its own placeholder drawable
             // resolved from that view's context. The second one uses center-inside scaling.
-            com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel.loadImageView(this.mapIcon, viewModelAccountLogo, androidx.appcompat.content.res.AppCompatResources.d(mapIcon.getContext(), R.drawable.agent_default_big_image));
+            com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel.loadImageView(this.mapIcon, viewModelAccountLogo, androidx.appcompat.content.res.AppCompatResources.getDrawable(mapIcon.getContext(), R.drawable.agent_default_big_image));
             this.tabLayout.setVisibility(viewModelPropDetailsStubVisibility);
             this.tabIcon.setVisibility(viewModelMapTabVisibility);
-            com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel.loadImageViewCenterInside(this.tabIcon, viewModelAccountLogo, androidx.appcompat.content.res.AppCompatResources.d(tabIcon.getContext(), R.drawable.publisher_logo_placeholder));
+            com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel.loadImageViewCenterInside(this.tabIcon, viewModelAccountLogo, androidx.appcompat.content.res.AppCompatResources.getDrawable(tabIcon.getContext(), R.drawable.publisher_logo_placeholder));
             this.mortgageText.setVisibility(viewModelDevelopmentUnitsVisibility);
             this.mortgageLabelText.setVisibility(viewModelPropDetailsStubVisibility);
             this.addressLayout.setVisibility(viewModelSchedulerVisibility);

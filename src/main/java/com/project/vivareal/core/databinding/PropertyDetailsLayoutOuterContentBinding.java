@@ -12,7 +12,7 @@ import com.project.vivareal.core.ui.viewModels.PropertyDetailsViewModel;
 
 /**
  * Holds the outer content views of the property details screen and the model they show. Subclasses
- * supply the actual binding through bindViewModel.
+ * supply the actual binding through setViewModel.
  */
 public abstract class PropertyDetailsLayoutOuterContentBinding extends ViewDataBinding {
   public final TextView textView;
@@ -43,5 +43,5 @@ public abstract class PropertyDetailsLayoutOuterContentBinding extends ViewDataB
    * The implementation decides how the model reaches the views. This class itself never assigns
    * mVm.
    */
-  public abstract void bindViewModel(PropertyDetailsViewModel vm);
+  public abstract void setViewModel(PropertyDetailsViewModel vm);
 }

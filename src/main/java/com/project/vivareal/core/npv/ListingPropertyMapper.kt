@@ -39,6 +39,7 @@ class ListingPropertyMapper {
             legend = listing.description
             siteUrl = listing.link.href
             images = listing.medias.filter { it.type == "IMAGE" }.map { it.url }.toTypedArray()
+            videoUrl = listing.medias.firstOrNull { it.type == "VIDEO" }?.url
             campaigns = listing.campaigns.filter { it.active }.map { Campaign(it.id, it.campaign, it.images) }
             promotion = listing.campaigns.firstOrNull { it.active }?.let {
                 Promotion().apply { promotionName = it.campaign; status = Promotion.Status.ACTIVE.name }

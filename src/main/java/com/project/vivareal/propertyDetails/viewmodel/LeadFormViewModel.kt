@@ -20,14 +20,14 @@ class LeadFormViewModel(
     fun saveUserConsent(consent: Boolean) {
         privacyTermConsentManager.sendPrivacyTermsUserConsent(consent)
             .mainThreadSafe()
-            .M({ _state.j(LeadFormState.UserConsentSaved(consent)) }, { error ->
+            .subscribe({ _state.postValue(LeadFormState.UserConsentSaved(consent)) }, { error ->
                 // A guest user's consent is treated as saved
-                if (error is AccountException.UserNotLoggedException) _state.j(
+                if (error is AccountException.UserNotLoggedException) _state.postValue(
                     LeadFormState.UserConsentSaved(
                         consent
                     )
                 )
-                else _state.j(LeadFormState.UserConsentSaveError(error))
+                else _state.postValue(LeadFormState.UserConsentSaveError(error))
             }).disposedBy(disposables)
     }
 
@@ -55,8 +55,8 @@ class LeadFormViewModel(
         if (invalidFields.isEmpty())
             // name!! cannot fail here, since an empty map means the name check passed. The phone
             // goes on as entered, not normalized.
-            _state.j(LeadFormState.LeadFormValidInfo(name!!, phone, email))
+            _state.postValue(LeadFormState.LeadFormValidInfo(name!!, phone, email))
         else
-            _state.j(LeadFormState.LeadFormValidationErrors(invalidFields.toMap()))
+            _state.postValue(LeadFormState.LeadFormValidationErrors(invalidFields.toMap()))
     }
 }

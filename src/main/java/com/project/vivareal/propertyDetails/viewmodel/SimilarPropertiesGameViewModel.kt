@@ -52,14 +52,14 @@ class SimilarPropertiesGameViewModel(
         val recommendations = optionsBuilder.thenFetchRecommendations()
         recommendations
                 .andMigrateRecommendationsToProperty(source = source)
-                .M({ migrated -> if (!migrated.isEmpty()) _state.j(OnRecommendationsLoaded(migrated)) else _state.j(NoRecommendations) },
-                   { error -> _state.j(OnRecommendationsLoadError(error)) })
+                .subscribe({ migrated -> if (!migrated.isEmpty()) _state.postValue(OnRecommendationsLoaded(migrated)) else _state.postValue(NoRecommendations) },
+                   { error -> _state.postValue(OnRecommendationsLoadError(error)) })
                 .disposedBy(disposables)
     }
 
     private fun createOptionsWithUserId(userId: Observable<String>): Observable<RecommendationOptions.Builder> {
         return userId
-            .B { currentId ->
+            .map { currentId ->
                 val recentLocations = getLocationSuggestionSavedHistoryInteractor.execute()
                 val optionsBuilder = RecommendationOptions.Builder()
                         .withIdentifier(currentId)
@@ -79,7 +79,7 @@ class SimilarPropertiesGameViewModel(
 
     private fun Observable<Builder>.andDefaultOptions(listingId: String?, source: String)
     : Observable<Builder> =
-        this.B { optionsBuilder ->
+        this.map { optionsBuilder ->
             optionsBuilder.withSlots(SLOTS)
             optionsBuilder.withPortal(Portal.VIVA_REAL)
             optionsBuilder.withSource(source)
@@ -95,11 +95,11 @@ class SimilarPropertiesGameViewModel(
 
     private fun Observable<Builder>.thenFetchRecommendations()
     : Observable<List<Recommender>> =
-        this.q { builder ->
+        this.flatMap { builder ->
             getRecommendationsInteractor
                     .execute(builder.build())
                     .mainThreadSafe()
-                    .A()
+                    .toObservable()
         }
 
     /**
@@ -107,14 +107,14 @@ class SimilarPropertiesGameViewModel(
      */
     private fun Observable<List<Recommender>>.andMigrateRecommendationsToProperty(source: String?)
     : Observable<List<Property>> {
-       return this.B { recommendations ->
+       return this.map { recommendations ->
             recommendations.flatMap { it.properties }
         }
-        .B { recommendations -> ListingPropertyMapper.toProperties(recommendations) }
+        .map { recommendations -> ListingPropertyMapper.toProperties(recommendations) }
 
-        .B { migrated ->
+        .map { migrated ->
             val currentFilter = systemPreferences.loadCurrentFilter()
-            return@B when (source) {
+            return@map when (source) {
                 // Push recommendations only keep the business type of the current filter
                 SimilarListTask.SIMILAR_SOURCE_PUSH -> {
                     migrated.filter { it.businessId == currentFilter.businessId }
@@ -135,7 +135,7 @@ class SimilarPropertiesGameViewModel(
             cleanArguments.containsKey("propertyList") -> {
                 val propertyList = cleanArguments["propertyList"] as? java.util.ArrayList<Property>
 
-                _state.j(OnRecommendationsLoaded(propertyList ?: emptyList<Property>()))
+                _state.postValue(OnRecommendationsLoaded(propertyList ?: emptyList<Property>()))
             }
             // PropertyId without a deep link URL is treated as post-lead.
             cleanArguments.containsKey("PropertyId") && !cleanArguments.containsKey("extra_deep_url") -> {
@@ -148,7 +148,7 @@ class SimilarPropertiesGameViewModel(
                 val propertyId: String? = cleanArguments["PropertyId"]?.toString()
                 getRecommendations(propertyId, SimilarListTask.SIMILAR_SOURCE_PUSH)
             }
-            else -> _state.j(NoPropertyError)
+            else -> _state.postValue(NoPropertyError)
         }
     }
 
