@@ -128,7 +128,6 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
@@ -157,9 +156,6 @@ fun createNewAccountViewModel(): NewAccountViewModel {
 }
 
 
-fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
-    return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
-}
 
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
