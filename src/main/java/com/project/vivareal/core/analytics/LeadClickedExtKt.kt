@@ -1,3 +1,5 @@
+@file:JvmName("LeadClickedExtKt")
+
 package com.project.vivareal.core.analytics
 
 import com.project.vivareal.analytics.Analytics

@@ -49,15 +49,15 @@ class ReportFragment(private val propertyId: String?,
                 android.R
                     .layout.simple_spinner_dropdown_item
             )
-            requireView().findViewById<Spinner>(R.id.spinner_report_problem).let {
+            requireView().findViewById<Spinner>(R.id.spinner_report_problem)!!.let {
                 it.adapter = adapter
                 it.onItemSelectedListener = this
             }
         }
 
-        requireView().findViewById<Button>(R.id.btn_send_report).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<Button>(R.id.btn_send_report)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val editText = requireView().findViewById<EditText>(R.id.et_report_offer)
+                val editText = requireView().findViewById<EditText>(R.id.et_report_offer)!!
                 val message = editText.text.toString()
 
                 // The flag shows whether any free text was typed. The text itself is sent even
@@ -67,7 +67,7 @@ class ReportFragment(private val propertyId: String?,
                     advertiserId,
                     message.isNotEmpty(),
                     message,
-                    requireView().findViewById<Spinner>(R.id.spinner_report_problem).selectedItem.toString()
+                    requireView().findViewById<Spinner>(R.id.spinner_report_problem)!!.selectedItem.toString()
                 )
                 // Sending closes the host activity. Nothing else is submitted from here.
                 activity?.finish()
@@ -79,7 +79,7 @@ class ReportFragment(private val propertyId: String?,
      * With no problem selected, the report cannot be sent.
      */
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        requireView().findViewById<Button>(R.id.btn_send_report).apply {
+        requireView().findViewById<Button>(R.id.btn_send_report)!!.apply {
             isEnabled = false
         }
     }
@@ -88,11 +88,11 @@ class ReportFragment(private val propertyId: String?,
         // Position 0 of problems_array counts as no choice. Sending is enabled only for a real
         // problem.
         if (position != 0) {
-            requireView().findViewById<Button>(R.id.btn_send_report).apply {
+            requireView().findViewById<Button>(R.id.btn_send_report)!!.apply {
                 isEnabled = true
             }
         } else {
-            requireView().findViewById<Button>(R.id.btn_send_report).apply {
+            requireView().findViewById<Button>(R.id.btn_send_report)!!.apply {
                 isEnabled = false
             }
         }
