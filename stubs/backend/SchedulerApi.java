@@ -3,7 +3,9 @@
  * scheduler's RetrofitService names (scheduler-api.example). The free slots of a listing are its
  * weekly visiting hours over the coming week, less the past and the times already booked; a
  * booking takes a free slot, a broker's confirmation confirms it, a cancellation frees it.
- * Data: "schedulerListings" (by listing id) and "schedulerAppointments" in data.json.
+ * Data: "schedulerListings" (by listing id) and "schedulerAppointments" in data.json; a listing of
+ * the listings back end ("listings") is visited at the hours of "schedulerHours", its advertiser
+ * being its publisher.
  */
 package backend;
 
@@ -28,12 +30,40 @@ final class SchedulerApi {
     private static final int DAYS_AHEAD = 7;
     private static final String[] LISTING_FIELDS = {"externalId", "odinId", "account", "pricingInfos", "address", "medias"};
 
+    private final JsonObject data;
     private final JsonObject listings;
     private final JsonArray appointments;
 
     private SchedulerApi(JsonObject data) {
+        this.data = data;
         listings = data.getAsJsonObject("schedulerListings");
         appointments = data.getAsJsonArray("schedulerAppointments");
+    }
+
+    /** The scheduler's listing of that id; one of the listings back end gets its visiting hours here. */
+    private JsonObject listing(String id) {
+        if (!listings.has(id)) {
+            for (JsonElement element : data.getAsJsonArray("listings")) {
+                JsonObject found = element.getAsJsonObject();
+                if (found.get("id").getAsString().equals(id)) {
+                    JsonObject listing = data.getAsJsonObject("schedulerHours").deepCopy();
+                    JsonObject address = found.getAsJsonObject("address");
+                    JsonObject place = new JsonObject();
+                    place.addProperty("street", GlueApi.text(address, "street") + ", " + GlueApi.text(address, "streetNumber"));
+                    place.add("city", address.get("city"));
+                    place.add("lat", address.getAsJsonObject("point").get("lat"));
+                    place.add("lng", address.getAsJsonObject("point").get("lon"));
+                    listing.add("externalId", found.get("externalId"));
+                    listing.add("odinId", found.get("advertiserId"));
+                    listing.add("account", data.getAsJsonObject("advertisers").get(found.get("advertiserId").getAsString()));
+                    listing.add("pricingInfos", found.get("pricingInfos"));
+                    listing.add("address", place);
+                    listing.add("medias", found.get("medias"));
+                    listings.add(id, listing);
+                }
+            }
+        }
+        return listings.getAsJsonObject(id);
     }
 
     static void register(Backend backend) {
@@ -48,7 +78,7 @@ final class SchedulerApi {
     }
 
     private synchronized Response slots(Request request) {
-        JsonObject listing = listings.getAsJsonObject(request.params.get("listingId"));
+        JsonObject listing = listing(request.params.get("listingId"));
         if (listing == null) {
             return Response.status(404, "unknown listing");
         }
@@ -81,7 +111,7 @@ final class SchedulerApi {
 
     /** A slot is free when it is still ahead, among the listing's hours, and no live appointment holds it. */
     private boolean isFree(String listingId, ZonedDateTime at) {
-        JsonObject listing = listings.getAsJsonObject(listingId);
+        JsonObject listing = listing(listingId);
         if (!at.isAfter(ZonedDateTime.now(at.getZone()))
                 || !contains(listing.getAsJsonArray("weekdays"), at.getDayOfWeek().name())
                 || !contains(listing.getAsJsonArray("times"), at.toLocalTime().toString())) {
@@ -125,7 +155,7 @@ final class SchedulerApi {
     private synchronized Response book(Request request) {
         JsonObject booking = request.json().getAsJsonObject();
         String listingId = booking.get("listingId").getAsString();
-        if (!listings.has(listingId)) {
+        if (listing(listingId) == null) {
             return Response.status(404, "unknown listing");
         }
         ZonedDateTime at = parse(booking.get("scheduledAt").getAsString()).atZoneSameInstant(ZoneId.systemDefault());
@@ -182,7 +212,7 @@ final class SchedulerApi {
     /** The appointment as the app reads it: with its listing's code, publisher, price, address and pictures. */
     private JsonObject view(JsonObject appointment) {
         JsonObject view = appointment.deepCopy();
-        JsonObject listing = listings.getAsJsonObject(appointment.get("listingId").getAsString());
+        JsonObject listing = listing(appointment.get("listingId").getAsString());
         for (String field : LISTING_FIELDS) {
             view.add(field, listing.get(field).deepCopy());
         }

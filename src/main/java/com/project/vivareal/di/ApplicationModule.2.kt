@@ -112,8 +112,6 @@ import org.koin.dsl.module
 import com.project.vivareal.account.AccountViewModel
 import com.project.vivareal.core.mainlist.MainListViewModel
 import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
-import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
-import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.filters.FilterViewModel
@@ -139,8 +137,6 @@ fun Module.setUpApplicationModule() {
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<MainListViewModel> { MainListViewModel() }
-        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
-        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 

@@ -28,6 +28,8 @@ import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
+import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
+import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
 import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -163,6 +165,10 @@ interface ApplicationModule {
 
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
+
+        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
+
+        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
 
     }
 }

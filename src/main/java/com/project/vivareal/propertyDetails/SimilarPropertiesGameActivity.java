@@ -462,7 +462,8 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
         Map<String, Object> currentPropertyOptions = new HashMap<>();
         Bundle bundle = getIntent().getExtras();
         // The property list comes from the top-level "propertyList" extra first, then from the
-        // nested "extra_bundle". With neither, the screen closes through the no-property state.
+        // nested "extra_bundle"; a "PropertyId" alone asks for the listing's recommendations. With
+        // none of them, the screen closes through the no-property state.
         if (bundle != null) {
             currentPropertyOptions.put(
                     "PropertyId",
@@ -478,7 +479,7 @@ public class SimilarPropertiesGameActivity extends TrackableActionBarActivity {
                         "propertyList",
                         bundle.getBundle("extra_bundle").getParcelableArrayList("propertyList")
                 );
-            } else {
+            } else if (!bundle.containsKey("PropertyId")) {
                 handleStates(SimilarPropertiesGameState.NoPropertyError.INSTANCE);
             }
         }

@@ -35,16 +35,16 @@ public class FavoriteUtil {
         if (property.isSaved()) {
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-            dialog.g(context.getString(R.string.label_delete_property_message));
+            dialog.setMessage(context.getString(R.string.label_delete_property_message));
 
-            dialog.h(R.string.label_cancel, (dialogInterface, i) -> {
+            dialog.setNegativeButton(R.string.label_cancel, (dialogInterface, i) -> {
 
                 if (buttonView instanceof Checkable) {
                     ((Checkable) buttonView).setChecked(true);
                 }
             });
 
-            dialog.l(R.string.label_delete, (dialogInterface, i) -> {
+            dialog.setPositiveButton(R.string.label_delete, (dialogInterface, i) -> {
                 // The local flag is updated before the manager is called, whether or not the later
                 // analytics call succeeds.
                 property.setSaved(false);
@@ -59,7 +59,7 @@ public class FavoriteUtil {
                 }
             });
 
-            dialog.r();
+            dialog.show();
 
 
         } else {

@@ -165,8 +165,8 @@ public class LeadJob extends BaseJob {
                 object,
                 lead.getListingType().toLowerCase(),
                 lead.getReference())
-                .y(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         id -> sendSuccessEvent(id, lead),
                         this::sendErrorEvent

@@ -96,7 +96,7 @@ public class SendLeadsTask extends AsyncTask<Lead, Void, Exception> {
             if (lead.getMessage() == null || lead.getMessage().isEmpty()) {
                 lead.setMessage(mContext.getString(R.string.label_lead_message));
             }
-            LeadJob sendLeadJob = new LeadJob(lead, new Gson().u(property), screenSource, phoneCall, type, buttonSource, isLastProperty, preferedContact, isScheduling);
+            LeadJob sendLeadJob = new LeadJob(lead, new Gson().toJson(property), screenSource, phoneCall, type, buttonSource, isLastProperty, preferedContact, isScheduling);
             // Success means only that the job was enqueued, not that the lead reached the server.
             jobManagerLazy.getValue().addJobInBackground(sendLeadJob);
 

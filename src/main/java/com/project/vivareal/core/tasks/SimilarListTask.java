@@ -115,7 +115,7 @@ public class SimilarListTask {
         }
 
         // The most recent searched location, if any, narrows the recommendations
-        disposable.b(Single.p(userControllerLazy.getValue().getAnonymousId().B(anonymousId -> {
+        disposable.add(Single.fromObservable(userControllerLazy.getValue().getAnonymousId().map(anonymousId -> {
                     // The anonymous id identifies the caller, so logged-in status does not change
                     // this request.
                     final RecommendationOptions.Builder builder = new RecommendationOptions.Builder()
@@ -131,8 +131,8 @@ public class SimilarListTask {
 
                     return builder.build();
                 }))
-                .n(options -> getSimilarityInteractor.getValue().execute(options))
-                .r(recommenders -> {
+                .flatMap(options -> getSimilarityInteractor.getValue().execute(options))
+                .map(recommenders -> {
                     // Flattens every recommender's properties into one list. For example,
                     // recommenders with 5 and 3 properties give 8 listings, in recommender order.
                     final List listings = new ArrayList<>();
@@ -142,9 +142,9 @@ public class SimilarListTask {
 
                     return listings;
                 })
-                .s(AndroidSchedulers.a())
-                .y(Schedulers.a())
-                .h(throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .doOnError(throwable -> {
                     // On failure the error is recorded, any dialog is closed, and the failure
                     // event is posted so listeners can stop waiting.
                     errorHandler.getValue().recordException(throwable);
@@ -153,7 +153,7 @@ public class SimilarListTask {
                     }
                     EventBus.getDefault().post(new SimilarListingsLoadFailedEvent());
                 })
-                .v(listings -> {
+                .subscribe(listings -> {
                     // The dialog is dismissed only while its activity is still alive.
                     if (mProgress != null && mContext instanceof Activity && !((Activity)mContext).isFinishing()) {
                         mProgress.dismiss();
@@ -161,7 +161,7 @@ public class SimilarListTask {
 
                     // Mapped listings are copied into a new list before being posted along with
                     // the source property.
-                    List<Property> properties = new ArrayList<>(ListingPropertyMapper.Companion.toProperties(listings));
+                    ArrayList<Property> properties = new ArrayList<>(ListingPropertyMapper.Companion.toProperties(listings));
                     EventBus.getDefault().post(new SimilarListingsLoadedEvent(property, properties));
                 }));
     }
