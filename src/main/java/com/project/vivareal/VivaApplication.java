@@ -65,6 +65,7 @@ public class VivaApplication extends Application {
         Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
         String[] client = getString(R.string.sdk_client).split(":", 2);
         Alfred.INSTANCE.init(new Client(client[1], Portal.valueOf(client[0]), versionName(), false));
+        com.jalderex.videoplayer.VideoPlayer.INSTANCE.init(getString(R.string.youtube_api_key));
     }
 
     private String versionName() {

@@ -25,10 +25,13 @@ import io.reactivex.Single;
 public abstract class ServerTest {
 
     protected static Backend backend;
+    /** One port for the whole run: clients the app builds once a process (e.g. the scheduler's) keep reaching the server. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        backend = Backend.start(0);
+        backend = Backend.start(port);
+        port = java.net.URI.create(backend.url()).getPort();
         System.setProperty(ServerUrl.PROPERTY, backend.url());
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.jalderex.core.ServerUrl;
+import com.jalderex.core.ServerTest;
 import com.jalderex.scheduler.base.BaseAdapter;
 import com.jalderex.scheduler.data.ScheduleDataSource;
 import com.jalderex.scheduler.data.model.Day;
@@ -29,12 +29,8 @@ import com.jalderex.scheduler.features.appointment.ui.AppointmentsFragment;
 import com.jalderex.scheduler.features.confirmation.ui.ConfirmationActivity;
 import com.jalderex.scheduler.features.detail.ui.DetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,14 +38,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-@RunWith(RobolectricTestRunner.class)
-public class SchedulerTest {
+public class SchedulerTest extends ServerTest {
 
-    private static Backend backend;
     private final List<String> errors = new ArrayList<>();
 
     private final Scheduler.SchedulerListener listener = new Scheduler.SchedulerListener() {
@@ -61,18 +54,6 @@ public class SchedulerTest {
             errors.add(message);
         }
     };
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty(ServerUrl.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        backend.stop();
-        System.clearProperty(ServerUrl.PROPERTY);
-    }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

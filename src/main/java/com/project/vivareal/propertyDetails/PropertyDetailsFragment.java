@@ -269,6 +269,17 @@ public class PropertyDetailsFragment extends GenericFragment
                 mProperty.getContactPhoneNumber(), "email", "", false);
     }
 
+    /** A lead sent from here (by the form or in one click) makes the listing contacted. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == android.app.Activity.RESULT_OK && viewModel != null
+                && (requestCode == REQUEST_LEAD_FORM || requestCode == LeadDispatcherActivity.REQUEST_CODE)) {
+            mProperty.setContacted(true);
+            viewModel.notifyChange();
+        }
+    }
+
     public void onBookmarkButtonClicked() {
         if (mProperty != null) {
             FavoriteUtil.saveFavorite(mProperty, requireContext(), null, "propertyDetailScreen");
