@@ -61,6 +61,11 @@ public class Start {
             // A device has an ANDROID_ID (64 bits in hex); Robolectric's has none.
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, Long.toHexString(new java.util.Random().nextLong() >>> 1));
+            // A device creates the manifest's content providers (Picasso's among them); Robolectric does not.
+            for (android.content.pm.ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+            }
             String link = System.getProperty("start.link", "");
             Intent intent = link.isEmpty()
                     ? RuntimeEnvironment.getApplication().getPackageManager()
