@@ -82,7 +82,6 @@ import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
-import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.data.repository.DiscoverRepositoryImpl
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -111,8 +110,6 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.project.vivareal.account.AccountViewModel
-import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
-import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.listings.MainMapViewModel
@@ -126,15 +123,12 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        single<MortgageService>(definition = ApplicationModuleLambda38)
         viewModel<LoginViewModel> { createLoginViewModel() }
         viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
         viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
         viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
-        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
-        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 
@@ -143,15 +137,6 @@ fun createLoginViewModel(): LoginViewModel {
 }
 
 
-/**
- * No interceptor, converter or client is set here, so mortgage requests skip the shared
- * OkHttpClient with its timeouts and authenticator.
- */
-fun createMortgageService(): MortgageService {
-    return RestAdapter.Builder()
-            .setEndpoint(ServerUrl.of("https://prod-mortgage-api.example/"))
-            .build().create(MortgageService::class.java)
-}
 
 
 fun createNewAccountViewModel(): NewAccountViewModel {

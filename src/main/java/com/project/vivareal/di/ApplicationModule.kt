@@ -30,6 +30,9 @@ import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
+import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
+import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
+import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
@@ -83,6 +86,8 @@ interface ApplicationModule {
         factory<DiscoverInteractor>(definition = DiscoverInteractorDefinition)
 
         single<MessageBadgeRepository>(definition = MessageBadgeRepositoryDefinition)
+
+        single<MortgageService>(definition = ApplicationModuleLambda38)
 
         single<SearchLocationLocalStore>(definition = SearchLocationLocalStoreDefinition)
 
@@ -170,6 +175,10 @@ interface ApplicationModule {
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
         viewModel<MainListViewModel> { MainListViewModel() }
+
+        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
+
+        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
 
     }
 }
