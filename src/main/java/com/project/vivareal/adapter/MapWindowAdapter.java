@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.project.vivareal.R;
 
 /**
- * context must be an Activity, since b casts it to one to get the inflater.
+ * context must be an Activity, since getInfoWindow casts it to one to get the inflater.
  */
 public class MapWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
@@ -20,12 +20,12 @@ public class MapWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         // Inflated with no parent.
         View v = ((Activity) context).getLayoutInflater().
                 inflate(R.layout.no_info_window, null);

@@ -73,7 +73,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public final void putDistance(LatLng homeLatLng, UserPOI poi) {
         LatLng poiLatLng = new LatLng(poi.getLatitude(), poi.getLongitude());
-        distances.put(poi.getPlaceId(), SphericalUtil.b(poiLatLng,homeLatLng));
+        distances.put(poi.getPlaceId(), SphericalUtil.computeDistanceBetween(poiLatLng,homeLatLng));
     }
 
     /**

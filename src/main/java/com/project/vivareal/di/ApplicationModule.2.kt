@@ -118,7 +118,6 @@ import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewM
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.filters.FilterViewModel
-import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
 fun Module.setUpApplicationModule() {
@@ -139,7 +138,6 @@ fun Module.setUpApplicationModule() {
         viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
-        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<MainListViewModel> { MainListViewModel() }
         viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
         viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)

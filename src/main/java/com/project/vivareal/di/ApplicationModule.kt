@@ -32,6 +32,7 @@ import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSou
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
 import okhttp3.logging.HttpLoggingInterceptor
+import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -159,6 +160,7 @@ interface ApplicationModule {
 
 
 
+        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
 
     }

@@ -102,9 +102,9 @@ public class AddPoiDialogFragment extends DialogFragment implements TextWatcher 
         nameInput.addTextChangedListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
-        builder.q(view);
+        builder.setView(view);
 
-        builder.l(R.string.add, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.add, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Names of zero or one character are rejected. Two or more are accepted.
@@ -120,14 +120,14 @@ public class AddPoiDialogFragment extends DialogFragment implements TextWatcher 
         });
 
 
-        builder.h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
 
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         super.onCreate(savedInstanceState);
 
         locationRequest = new LocationRequest();
-        locationRequest.v2(2);
+        locationRequest.setNumUpdates(2);
         createGoogleApiClient();
 
         systemPreferences = VivaApplication.getInstance().getSystemPreferences();
@@ -253,10 +253,10 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.setInfoWindowAdapter(new MapWindowAdapter(getActivity()));
-        this.googleMap.m(this);
-        this.googleMap.g().d(false);
-        this.googleMap.g().g(false);
-        this.googleMap.g().b(false);
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(false);
+        this.googleMap.getUiSettings().setCompassEnabled(false);
 
         mapManager = new MapManager(this.googleMap, getActivity());
 
@@ -272,7 +272,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
 
         moveCameraToSearchCenter();
 
-        this.googleMap.k(this);
+        this.googleMap.setOnCameraChangeListener(this);
         cameraUpdatesEnabled = true;
 
         pagerAdapter = new MapPropertyPagerAdapter(mapManager.getProperties(), getChildFragmentManager());
@@ -318,7 +318,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         } else {
             cameraUpdatesEnabled = true;
             if (googleMap != null) {
-                searchAtCamera(googleMap.e().zoom);
+                searchAtCamera(googleMap.getCameraPosition().zoom);
             }
         }
     }
@@ -438,9 +438,9 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle, so state updates stop when the view is destroyed.
-        viewModel.getValue().getState().g(getViewLifecycleOwner(), this::handleState);
+        viewModel.getValue().getState().observe(getViewLifecycleOwner(), this::handleState);
         bind(view);
-        TouchSupportMapFragment mapFragment = (TouchSupportMapFragment) getChildFragmentManager().Y(R
+        TouchSupportMapFragment mapFragment = (TouchSupportMapFragment) getChildFragmentManager().findFragmentById(R
             .id.map);
         mapFragment.setOnTouchListener(this);
         mapFragment.getMapAsync(this);
@@ -467,7 +467,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         if (location != null) {
             CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                 location.getLongitude()), zoom);
-            googleMap.c(update);
+            googleMap.animateCamera(update);
         }
         setInfoCardVisibility(View.GONE);
     }
@@ -483,8 +483,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
             Property property = null;
             for (int i = 0; i < mapManager.getProperties().size(); i++) {
                 Pair<Property, Marker> propertyToMarker = mapManager.getProperties().get(i);
-                if (propertyToMarker.b.equals(marker)) {
-                    property = propertyToMarker.a;
+                if (propertyToMarker.second.equals(marker)) {
+                    property = propertyToMarker.first;
                     if (!fromUser) {
                         trackSwipes = false;
                         propertyPager.setCurrentItem(i);
@@ -500,13 +500,13 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
 
                 // Icon drawing errors are logged and ignored so selection still completes.
                 try {
-                    marker.setIcon(BitmapDescriptorFactory.a(mapManager
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(mapManager
                         .drawPropertyMarker(property, true)));
                 } catch (IllegalArgumentException e) {
                     SystemLog.showLog(MainMapFragment.class.getName(), e.getMessage());
                 }
 
-                marker.d();
+                marker.showInfoWindow();
 
                 if (propertyPager.getVisibility() != View.VISIBLE) {
                     setInfoCardVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
                 if (currentSearch.getZoom() > 0) {
                     CameraUpdate update = CameraUpdateFactory.newLatLngZoom(searchCenter,
                         currentSearch.getZoom());
-                    googleMap.h(update);
+                    googleMap.moveCamera(update);
                 } else {
                     mapManager.moveCamera(searchCenter, defaultZoom);
                 }
@@ -605,8 +605,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
             public void onPageSelected(int position) {
 
                 // Position indexes MapManager's list, the same list the adapter pages over.
-                Property property = mapManager.getProperties().get(position).a;
-                Marker marker = mapManager.getProperties().get(position).b;
+                Property property = mapManager.getProperties().get(position).first;
+                Marker marker = mapManager.getProperties().get(position).second;
                 selectMarker(marker, false, true);
 
                 // Shown 1-based: position 0 of 12 pages reads as 1 of 12.
@@ -630,8 +630,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
             }
         };
 
-        propertyPager.J(pageChangeListener);
-        propertyPager.c(pageChangeListener);
+        propertyPager.removeOnPageChangeListener(pageChangeListener);
+        propertyPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public final void showLocationSettingsSnackbar() {
@@ -668,9 +668,9 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
                     // height.
                     int anchorBottom = getResources().getDisplayMetrics().heightPixels -
                         listButton.getHeight() - anchor.getHeight() -
-                        Utils.dpToPx(getContext(), 48);
+                        (int) Utils.dpToPx(getContext(), 48);
 
-                    ViewCompat.c(anchor).n(anchorBottom);
+                    ViewCompat.animate(anchor).y(anchorBottom);
                 }
 
                 @Override
@@ -678,10 +678,10 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
                     super.onShown(transientBottomBar);
                     int anchorBottom = getResources().getDisplayMetrics().heightPixels -
                         listButton.getHeight() - anchor.getHeight() -
-                        Utils.dpToPx(getContext(), 48) -
+                        (int) Utils.dpToPx(getContext(), 48) -
                         transientBottomBar.getView().getHeight();
 
-                    ViewCompat.c(anchor).n(anchorBottom);
+                    ViewCompat.animate(anchor).y(anchorBottom);
                 }
             });
 
@@ -714,8 +714,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
                 requestLocationPermission();
             }
         } else {
-            googleMap.j(true);
-            googleMap.g().d(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             // Permission granted: start location updates once the API client is connected
             if (apiClient != null && apiClient.isConnected()) {
@@ -742,9 +742,9 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         loadingProperties = true;
 
         // Fetch properties
-        visibleBounds = googleMap.f().a().latLngBounds;
+        visibleBounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
         if (googleMap != null) {
-            zoom = googleMap.e().zoom;
+            zoom = googleMap.getCameraPosition().zoom;
         }
         viewModel.getValue().fetchListings(visibleBounds.northeast,
             visibleBounds.southwest, pageNumber);
@@ -795,7 +795,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
             center.setLongitude(longitude);
             Location topCorner;
             if (googleMap != null) {
-                LatLngBounds bounds = googleMap.f().a().latLngBounds;
+                LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                 topCorner = new Location("topCorner");
                 topCorner.setLatitude(bounds.northeast.latitude);
                 topCorner.setLongitude(bounds.northeast.longitude);
@@ -813,7 +813,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         // last value.
         if (selectedMarker != null && mapManager != null && selectedProperty != null) {
             try {
-                selectedMarker.setIcon(BitmapDescriptorFactory.a(mapManager
+                selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(mapManager
                     .drawPropertyMarker(selectedProperty, false)));
             } catch (IllegalArgumentException e) {
                 SystemLog.showLog(MainMapFragment.class.getName(), e.getMessage());

@@ -90,10 +90,10 @@ public class MapPropertyPageFragment extends Fragment {
         // Only the first image is loaded. Without images, the view keeps its layout default.
         if (property.getImages() != null && property.getImages().length > 0) {
             RequestCreator creator = Picasso
-                .i()
-                .m(property.getImages()[0]);
-            creator.a();
-            creator.f();
+                .get()
+                .load(property.getImages()[0]);
+            creator.centerCrop();
+            creator.fit();
             creator.into(image);
         }
     }

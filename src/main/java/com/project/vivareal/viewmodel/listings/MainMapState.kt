@@ -8,5 +8,5 @@ import com.project.vivareal.pojos.Property
 sealed class MainMapState {
     object Normal : MainMapState()
     data class OnPropertiesFetched(val properties: List<Property>, val totalCount: Int) : MainMapState()
-    data class OnError(val err: Throwable) : MainMapState()
+    data class OnError(val error: Throwable) : MainMapState()
 }

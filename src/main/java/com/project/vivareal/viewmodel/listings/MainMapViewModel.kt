@@ -10,7 +10,7 @@ import com.project.vivareal.core.common.FilterBuilder
 import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
 import com.project.vivareal.core.npv.ListingPropertyMapper
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import com.project.vivareal.viewmodel.listings.MainMapState.Normal
 import com.project.vivareal.viewmodel.listings.MainMapState.OnError
 import com.project.vivareal.viewmodel.listings.MainMapState.OnPropertiesFetched
@@ -42,11 +42,11 @@ class MainMapViewModel(
                 }.mainThreadSafe()
                 .subscribe({
                     // A response without pagination data reports a total of 0.
-                    _state.j(OnPropertiesFetched(
+                    _state.postValue(OnPropertiesFetched(
                             ListingPropertyMapper.toProperties(it.listings),
                             it.page?.uriPagination?.total ?: 0))
                 },{
-                    _state.j(OnError(it))
+                    _state.postValue(OnError(it))
                 }).disposedBy(disposables)
     }
 }

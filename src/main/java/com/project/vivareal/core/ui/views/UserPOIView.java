@@ -108,7 +108,7 @@ public class UserPOIView extends FrameLayout{
                 // distanceBetween writes into this array. Slot 0 holds the distance, which is the
                 // only value read here.
                 float[] distance = new float[1];
-                Location.distanceBetween(userPOI.getLatitude(), userPOI.getLongitude(), propertyLocation.a, propertyLocation.b, distance);
+                Location.distanceBetween(userPOI.getLatitude(), userPOI.getLongitude(), propertyLocation.latitude, propertyLocation.longitude, distance);
                 poiDistanceList.add(new AbstractMap.SimpleEntry<>(userPOI, distance[0]));
             }
 
