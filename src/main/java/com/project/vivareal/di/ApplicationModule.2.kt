@@ -112,7 +112,6 @@ import org.koin.dsl.module
 import com.project.vivareal.account.AccountViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
-import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
 fun Module.setUpApplicationModule() {
@@ -128,7 +127,6 @@ fun Module.setUpApplicationModule() {
         viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
         viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
-        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 

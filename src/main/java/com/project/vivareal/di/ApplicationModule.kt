@@ -40,6 +40,7 @@ import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 import com.project.vivareal.viewmodel.filters.FilterViewModel
 import okhttp3.logging.HttpLoggingInterceptor
 import com.project.vivareal.core.mainlist.MainListViewModel
+import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -173,6 +174,7 @@ interface ApplicationModule {
 
 
 
+        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
         viewModel<MainListViewModel> { MainListViewModel() }
 
