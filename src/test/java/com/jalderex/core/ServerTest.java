@@ -64,6 +64,22 @@ public abstract class ServerTest {
         return call.test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
     }
 
+    /** Runs the main looper until the condition holds (the app's requests run on background threads). */
+    protected static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     protected static Throwable error(Single<?> call) {
         return error(call.toObservable());
     }

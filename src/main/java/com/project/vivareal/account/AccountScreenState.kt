@@ -12,5 +12,5 @@ sealed class AccountScreenState {
     /**
      * Says whether the progress indicator should be visible; false asks for it to be hidden.
      */
-    class Progress(val show: Boolean) : AccountScreenState()
+    class Progress(val isLoading: Boolean) : AccountScreenState()
 }

@@ -8,7 +8,7 @@ import com.project.vivareal.core.common.ErrorHandler
 import com.project.vivareal.core.controllers.UserController
 import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -26,8 +26,8 @@ class AccountViewModel(
 	 */
 	fun logout(context: Context, userController: UserController, event: LogoutEvent) {
         val requestCompletable = logoutInteractor.execute()
-                .doOnSubscribe(Consumer { _state.j(AccountScreenState.Progress(true)) })
-                .g(Action { _state.j(AccountScreenState.Progress(false)) })
+                .doOnSubscribe(Consumer { _state.postValue(AccountScreenState.Progress(true)) })
+                .doFinally(Action { _state.postValue(AccountScreenState.Progress(false)) })
 
         requestCompletable
                 .mainThreadSafe()
@@ -37,10 +37,10 @@ class AccountViewModel(
                     // recorded.
                     userController.logout(context)
                     analytics.sendEvent(event)
-                    _state.j(AccountScreenState.LogOut)
+                    _state.postValue(AccountScreenState.LogOut)
                 }, Consumer {
                     ErrorHandler.recordException(it)
-                    _state.j(AccountScreenState.LogOutError)
+                    _state.postValue(AccountScreenState.LogOutError)
                 })
                 .disposedBy(disposables)
     }

@@ -35,7 +35,7 @@ class TokenMigration {
             if (oldToken != null && oldToken.accessToken.isNotEmpty()) {
                 // The old token is saved before the profile load starts.
                 saveAccessTokenInteractor.execute(oldToken.accessToken)
-                disposables.b(loadProfileInteractor.execute(true)
+                disposables.add(loadProfileInteractor.execute(true)
                         .subscribe(Consumer {
 
                             // A user stored without a provider falls back to "VR".

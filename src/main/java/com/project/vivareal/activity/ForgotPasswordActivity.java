@@ -46,8 +46,8 @@ public class ForgotPasswordActivity extends TrackableActionBarActivity {
     private void setSupportActionBar() {
         setSupportActionBar(mToolbar);
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.A(getString(R.string.label_forgot_password));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getString(R.string.label_forgot_password));
     }
 
     @Override

@@ -19,7 +19,7 @@ class TemporaryPasswordActivity : TrackableActionBarActivity() {
         setContentView(R.layout.fragment_temporary_password)
 
         // Confirming only closes the screen; no other action is taken here.
-        findViewById<TextView>(R.id.temporary_password_confirm_button).setOnClickListener {
+        findViewById<TextView>(R.id.temporary_password_confirm_button)!!.setOnClickListener {
             finish()
         }
     }

@@ -26,7 +26,6 @@ import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.activity.SplashViewModel
-import com.project.vivareal.changePassword.ChangePasswordViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -74,11 +73,9 @@ import com.project.vivareal.legacyAnalytics.AnalyticsManager
 import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import com.project.vivareal.legacyAnalytics.FacebookAnalyticsImpl
 import com.project.vivareal.legacyAnalytics.UserIdentifierImpl
-import com.project.vivareal.login.LoginViewModel
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
-import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
@@ -110,7 +107,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import com.project.vivareal.account.AccountViewModel
 import com.project.vivareal.core.mainlist.MainListViewModel
 import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
@@ -131,11 +127,7 @@ fun Module.setUpApplicationModule() {
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
         single<MortgageService>(definition = ApplicationModuleLambda38)
         single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
-        viewModel<LoginViewModel> { createLoginViewModel() }
-        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
-        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
@@ -147,11 +139,6 @@ fun Module.setUpApplicationModule() {
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 
-fun createLoginViewModel(): LoginViewModel {
-    return LoginViewModel()
-}
-
-
 /**
  * No interceptor, converter or client is set here, so mortgage requests skip the shared
  * OkHttpClient with its timeouts and authenticator.
@@ -160,11 +147,6 @@ fun createMortgageService(): MortgageService {
     return RestAdapter.Builder()
             .setEndpoint(ServerUrl.of("https://prod-mortgage-api.example/"))
             .build().create(MortgageService::class.java)
-}
-
-
-fun createNewAccountViewModel(): NewAccountViewModel {
-    return NewAccountViewModel()
 }
 
 
@@ -199,11 +181,6 @@ fun createAbTestTool(): AbTestTool {
  */
 fun getEvdeNorManager(context: Context): EvdeNorManager {
     return EvdeNorManager.getInstance(context)
-}
-
-
-fun createChangePasswordViewModel(): ChangePasswordViewModel {
-    return ChangePasswordViewModel()
 }
 
 

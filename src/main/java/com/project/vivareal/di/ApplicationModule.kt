@@ -35,6 +35,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.project.vivareal.account.AccountViewModel
+import com.project.vivareal.changePassword.ChangePasswordViewModel
+import com.project.vivareal.login.LoginViewModel
+import com.project.vivareal.newAccount.NewAccountViewModel
 import retrofit.RestAdapter
 
 interface ApplicationModule {
@@ -144,13 +148,13 @@ interface ApplicationModule {
         // changes. They should be obtained through Koin's view model lookup, not through a plain
         // get.
 
+        viewModel<LoginViewModel> { createLoginViewModel() }
 
+        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
 
+        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
 
-
-
-
-
+        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
 
 
 

@@ -12,6 +12,9 @@ import com.jalderex.core.ServerUrl
 import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.VivaApplication
+import com.project.vivareal.changePassword.ChangePasswordViewModel
+import com.project.vivareal.login.LoginViewModel
+import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -289,4 +292,19 @@ fun createApiRestAdapter(): RestAdapter {
             .setConverter(VivaConverter())
             .setRequestInterceptor(VivaRequestInterceptor())
             .generate(ServerUrl.of("https://api.example/api/1.0"))
+}
+
+
+fun createLoginViewModel(): LoginViewModel {
+    return LoginViewModel()
+}
+
+
+fun createNewAccountViewModel(): NewAccountViewModel {
+    return NewAccountViewModel()
+}
+
+
+fun createChangePasswordViewModel(): ChangePasswordViewModel {
+    return ChangePasswordViewModel()
 }

@@ -130,10 +130,10 @@ public class AccountFragment extends Fragment implements MainTabListener {
         logoutCard.setOnClickListener(v -> {
             final View view13 = View.inflate(getActivity(), R.layout.alert_logout, null);
             new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
-                    .q(view13)
-                    .l(R.string.label_exit, (dialog, which) -> logout())
-                    .h(R.string.label_cancel, null)
-                    .r();
+                    .setView(view13)
+                    .setPositiveButton(R.string.label_exit, (dialog, which) -> logout())
+                    .setNegativeButton(R.string.label_cancel, null)
+                    .show();
 
         });
 
@@ -186,8 +186,8 @@ public class AccountFragment extends Fragment implements MainTabListener {
                     if (url != null) {
                         RequestCreator rc = Picasso.get().load(url);
                         rc.transform(new CircleTransform());
-                        rc.a();
-                        rc.f();
+                        rc.centerCrop();
+                        rc.fit();
                         rc.into(profileImage);
                         initialsText.setVisibility(View.GONE);
                         profileImage.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.project.vivareal.core.ext.mainThreadSafe
 import com.project.vivareal.pojos.AccountToken
 import com.project.vivareal.pojos.User
 import com.project.vivareal.user.LoginState
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import io.reactivex.Observable
 import org.koin.java.KoinJavaComponent
 
@@ -109,11 +109,13 @@ class LoginViewModel : BaseViewModel<LoginState>(LoginState.Normal) {
                     sendLgpdConsentObservable.mainThreadSafe()
                 }
                 .flatMap { loadProfileInteractor.value.execute(true).mainThreadSafe() }
-                .subscribe {
+                .subscribe({
                     // toUser also saves the user, so it is persisted before Success is posted.
                     val user = toUser(it, provider)
                     _state.postValue(LoginState.Success(user))
-                }
+                }, {
+                    // Already posted as an Error by doOnError above.
+                })
                 .disposedBy(disposables)
     }
 

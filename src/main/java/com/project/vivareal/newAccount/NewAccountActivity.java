@@ -139,7 +139,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
         } else if (state instanceof NewAccountState.Progress) {
             handleProgress(((NewAccountState.Progress) state).getInProgress());
         } else if (state instanceof NewAccountState.Error) {
-            handleErrors(((NewAccountState.Error) state).getThrowable());
+            handleErrors(((NewAccountState.Error) state).getEx());
         } else if (state instanceof NewAccountState.Success) {
             onSignUpSuccess();
         }
@@ -157,7 +157,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
         // The main screen starts only when the screen was not opened as an external request.
         // CLEAR_TOP removes activities above an existing instance in the task.
         if (!getIntent().getBooleanExtra("external_request", false)) {
-            Intent intent = MainActivityIntentCreator.createIntent(this);
+            Intent intent = MainActivityIntentCreator.create(this);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -173,8 +173,8 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.u(true);
-            supportActionBar.A(getString(R.string.signup_title));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(getString(R.string.signup_title));
         }
     }
 
@@ -268,7 +268,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
         // Every result goes to both the Facebook callback manager and the Google task, whichever
         // flow started it.
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        mGoogleLoginTask.handleActivityResult(requestCode, resultCode, data);
+        mGoogleLoginTask.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 with RESULT_OK finishes this screen too, passing its own intent back as
         // the result.
@@ -350,7 +350,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
                 smartlockUtil.saveCredential(((LoginState.Success) state).getUser(), null);
                 onSignUpSuccess();
             } else if (state instanceof LoginState.Error) {
-                handleLoginError(((LoginState.Error) state).getThrowable());
+                handleLoginError(((LoginState.Error) state).getError());
             }else if(state instanceof LoginState.Loading){
                 if(((LoginState.Loading) state).isLoading()){
                     showLoading(getString(R.string.login_label_loading_message));
@@ -428,7 +428,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
 
         // Any Facebook session is logged out after a failed attempt.
         if(mFacebookAPI!=null) mFacebookAPI.logout();
-        if(mGoogleLoginTask!=null) mGoogleLoginTask.getSignInClient().d();
+        if(mGoogleLoginTask!=null) mGoogleLoginTask.getSignInClient().signOut();
 
         // Server field errors are joined one per line into a single dialog. For example, two
         // errors "a" and "b" show as "a\nb". The method then returns without the generic dialog.
@@ -508,8 +508,8 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
     public void requestGoogleSuccess(GoogleSignInAccount account) {
         showLoading(getString(R.string.label_google_signin));
         // Both account values are required. If either is null, the generic error dialog is shown.
-        if (account.v2() != null && account.r2() != null) {
-            loginViewModel.getValue().loginWithGoogle(account.v2(), account.r2());
+        if (account.getIdToken() != null && account.getEmail() != null) {
+            loginViewModel.getValue().loginWithGoogle(account.getIdToken(), account.getEmail());
         } else {
             onSignUpError(null);
         }

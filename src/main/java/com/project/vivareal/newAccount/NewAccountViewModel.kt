@@ -7,11 +7,11 @@ import com.jalderex.core.domain.interactor.account.SignUpInteractor
 import com.project.vivareal.core.common.EmailUtil
 import com.project.vivareal.core.ext.mainThreadSafe
 import com.project.vivareal.pojos.User
-import com.project.vivareal.viewmodel.BaseViewModel
+import com.project.vivareal.core.common.BaseViewModel
 import org.koin.java.KoinJavaComponent
 
 class NewAccountViewModel : BaseViewModel<NewAccountState>(
-    defaultState = NewAccountState.Normal
+    initialState = NewAccountState.Normal
 ) {
     /**
      * Resolved through Koin on first use in signUp, not when the view model is built.

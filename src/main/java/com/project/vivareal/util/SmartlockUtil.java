@@ -33,10 +33,10 @@ public class SmartlockUtil {
     public SmartlockUtil(Activity activity) {
         this.activity = activity;
         CredentialsOptions options = new CredentialsOptions.Builder()
-                .d()
-                .c();
+                .forceEnableSaveDialog()
+                .build();
 
-        this.credentialsClient = Credentials.b(this.activity, options);
+        this.credentialsClient = Credentials.getClient(this.activity, options);
     }
 
     public void saveCredential(User user, String authMethod) {
@@ -45,25 +45,25 @@ public class SmartlockUtil {
 
             if (authMethod != null && authMethod.equals("https://www.facebook.com")) {
                 credential = new Credential.Builder(user.getEmail())
-                        .c(user.getName())
-                        .b("https://www.facebook.com")
-                        .a();
+                        .setName(user.getName())
+                        .setAccountType("https://www.facebook.com")
+                        .build();
             } else {
                 credential = new Credential.Builder(user.getEmail())
-                        .c(user.getName())
-                        .d(user.getPassword())
-                        .a();
+                        .setName(user.getName())
+                        .setPassword(user.getPassword())
+                        .build();
             }
 
-            credentialsClient.c(credential)
-                    .b(new OnCompleteListener<Void>() {
+            credentialsClient.save(credential)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
-                            if (task.r()) {
+                            if (task.isSuccessful()) {
                                 return;
                             }
 
-                            Exception e = task.m();
+                            Exception e = task.getException();
                             if (e instanceof ResolvableApiException) {
                                 ResolvableApiException rae = (ResolvableApiException) e;
                                 try {

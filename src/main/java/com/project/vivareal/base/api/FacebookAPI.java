@@ -41,12 +41,12 @@ public class FacebookAPI {
     }
 
     /**
-     * True only when AccessToken.g() gives a token whose m() is non-empty.
+     * True only when there is a current token with granted permissions.
      */
     public final boolean hasValidToken(){
 
-        AccessToken accessToken =  AccessToken.g();
-        return accessToken != null && !accessToken.m().isEmpty();
+        AccessToken accessToken =  AccessToken.getCurrentAccessToken();
+        return accessToken != null && !accessToken.getPermissions().isEmpty();
     }
 
     public List<String> getRequestedPermissions() {
@@ -59,7 +59,7 @@ public class FacebookAPI {
     public void login(OnLoginListener loginListener) {
         this.loginListener = loginListener;
 
-        LoginManager.e().k(activity, getRequestedPermissions());
+        LoginManager.getInstance().logInWithReadPermissions(activity, getRequestedPermissions());
 
         // With no listener or no callback manager, no result callback is registered and the
         // outcome goes unreported.
@@ -67,7 +67,7 @@ public class FacebookAPI {
             return;
         }
 
-        LoginManager.e().r(loginListener.getCallBackManager(), new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(loginListener.getCallBackManager(), new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
 
@@ -76,11 +76,11 @@ public class FacebookAPI {
                 // The signed request is set only when the current token passes hasValidToken.
                 if(hasValidToken()){
 
-                    user.setFbSignedRequest(AccessToken.g().p());
+                    user.setFbSignedRequest(AccessToken.getCurrentAccessToken().getToken());
                 }
                 
-                GraphRequest request = GraphRequest.K(
-                        AccessToken.g(),
+                GraphRequest request = GraphRequest.newMeRequest(
+                        AccessToken.getCurrentAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(
@@ -116,8 +116,8 @@ public class FacebookAPI {
 
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, name, email, gender");
-                request.a0(parameters);
-                request.i();
+                request.setParameters(parameters);
+                request.executeAsync();
 
                 // Recorded as soon as the login result arrives, whatever the Graph response turns
                 // out to be.
@@ -138,6 +138,6 @@ public class FacebookAPI {
     }
 
     public void logout() {
-        LoginManager.e().n();
+        LoginManager.getInstance().logOut();
     }
 }

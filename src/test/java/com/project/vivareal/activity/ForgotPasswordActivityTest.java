@@ -1,0 +1,41 @@
+package com.project.vivareal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalderex.core.ServerTest;
+import com.project.vivareal.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ForgotPasswordActivityTest extends ServerTest {
+
+    @Test
+    public void mailsAResetLinkToAKnownAddressAndSaysSo() {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        TextInputLayout email = forgot.findViewById(R.id.wrap_email);
+        email.getEditText().setText("ana@");
+        forgot.onButtonForgotPasswordClicked(null);
+        assertEquals(forgot.getString(R.string.label_invalid_email), email.getError().toString());
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+
+        email.getEditText().setText("ana@example.com");
+        forgot.onButtonForgotPasswordClicked(null);
+        Intent execute = shadowOf(forgot).getNextStartedActivityForResult().intent;
+        ExecuteForgotPasswordActivity sent = Robolectric.buildActivity(ExecuteForgotPasswordActivity.class, execute).setup().get();
+        await(() -> sent.mainView.getVisibility() == View.VISIBLE);
+        mailed("resetTokens", "ana@example.com");
+
+        execute.putExtra("com.project.vivareal.login.LoginActivity.EMAIL", "ninguem@example.com");
+        ExecuteForgotPasswordActivity unknown = Robolectric.buildActivity(ExecuteForgotPasswordActivity.class, execute).setup().get();
+        await(unknown::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).getResultCode());
+    }
+}

@@ -1,0 +1,65 @@
+package com.project.vivareal.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalderex.core.ServerTest;
+import com.project.vivareal.R;
+import com.project.vivareal.VivaApplication;
+import com.project.vivareal.pojos.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class LoginActivityTest extends ServerTest {
+
+    @After
+    public void noFacebookAccount() {
+        System.clearProperty("facebook.login.account");
+    }
+
+    private static void type(Activity activity, int layout, String text) {
+        ((TextInputLayout) activity.findViewById(layout)).getEditText().setText(text);
+    }
+
+    @Test
+    public void refusesAWrongPassword() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.wrap_email_input_layout, "ana@example.com");
+        type(activity, R.id.wrap_password_input_layout, "naoESenha1");
+        activity.onButtonLoginClicked(null);
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.label_user_not_found), shadowOf(dialog).getMessage().toString());
+        assertFalse(activity.isFinishing());
+        assertFalse(VivaApplication.getInstance().getUserController().isUserLogged());
+    }
+
+    @Test
+    public void signsInWithFacebookThroughTheStandIn() {
+        System.setProperty("facebook.login.account",
+                "{\"token\":\"fb-token-ana\",\"id\":\"fb-1001\",\"name\":\"Ana Souza\",\"email\":\"ana@example.com\"}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.onButtonLoginFacebookClicked(null);
+        Intent facebook = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(facebook, Activity.RESULT_OK, new Intent());
+
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        User user = VivaApplication.getInstance().getUserController().getUser();
+        assertEquals(User.PROVIDER_FACEBOOK, user.getProvider());
+        assertEquals("ana@example.com", user.getEmail());
+        String token = VivaApplication.getInstance().getUserController().getAccountToken().getAccessToken();
+        assertTrue(backend.data.getAsJsonObject("tokens").has(token));
+    }
+}
