@@ -126,7 +126,6 @@ fun Module.setUpApplicationModule() {
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
         single<MortgageService>(definition = ApplicationModuleLambda38)
-        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
@@ -150,9 +149,6 @@ fun createMortgageService(): MortgageService {
 }
 
 
-fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
-    return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
-}
 
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
