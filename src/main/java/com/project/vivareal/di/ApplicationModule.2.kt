@@ -26,7 +26,6 @@ import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.activity.SplashViewModel
-import com.project.vivareal.changePassword.ChangePasswordViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -74,11 +73,9 @@ import com.project.vivareal.legacyAnalytics.AnalyticsManager
 import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import com.project.vivareal.legacyAnalytics.FacebookAnalyticsImpl
 import com.project.vivareal.legacyAnalytics.UserIdentifierImpl
-import com.project.vivareal.login.LoginViewModel
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
-import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
@@ -109,7 +106,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import com.project.vivareal.account.AccountViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
@@ -122,24 +118,10 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        viewModel<LoginViewModel> { createLoginViewModel() }
-        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
-        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
-        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 
-fun createLoginViewModel(): LoginViewModel {
-    return LoginViewModel()
-}
-
-
-
-
-fun createNewAccountViewModel(): NewAccountViewModel {
-    return NewAccountViewModel()
-}
 
 
 
@@ -164,11 +146,6 @@ fun createAbTestTool(): AbTestTool {
  */
 fun getEvdeNorManager(context: Context): EvdeNorManager {
     return EvdeNorManager.getInstance(context)
-}
-
-
-fun createChangePasswordViewModel(): ChangePasswordViewModel {
-    return ChangePasswordViewModel()
 }
 
 

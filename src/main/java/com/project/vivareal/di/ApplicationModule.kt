@@ -45,6 +45,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.project.vivareal.account.AccountViewModel
+import com.project.vivareal.changePassword.ChangePasswordViewModel
+import com.project.vivareal.login.LoginViewModel
+import com.project.vivareal.newAccount.NewAccountViewModel
 import retrofit.RestAdapter
 
 interface ApplicationModule {
@@ -158,6 +162,7 @@ interface ApplicationModule {
         // changes. They should be obtained through Koin's view model lookup, not through a plain
         // get.
 
+        viewModel<LoginViewModel> { createLoginViewModel() }
 
         viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
 
@@ -170,11 +175,19 @@ interface ApplicationModule {
 
 
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
+        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
 
+        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
 
 
 
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
+        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
+
+
+
+
+
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
         viewModel<MainListViewModel> { MainListViewModel() }
 

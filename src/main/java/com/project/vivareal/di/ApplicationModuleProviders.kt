@@ -17,6 +17,9 @@ import com.jalderex.core.domain.interactor.account.LoadProfileInteractor
 import com.jalderex.core.domain.interactor.filters.FilterRulesInteractor
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.activity.SplashViewModel
+import com.project.vivareal.changePassword.ChangePasswordViewModel
+import com.project.vivareal.login.LoginViewModel
+import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -316,4 +319,17 @@ fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentIn
 fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
                           systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
     return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
+
+fun createLoginViewModel(): LoginViewModel {
+    return LoginViewModel()
+}
+
+
+fun createNewAccountViewModel(): NewAccountViewModel {
+    return NewAccountViewModel()
+}
+
+
+fun createChangePasswordViewModel(): ChangePasswordViewModel {
+    return ChangePasswordViewModel()
 }
