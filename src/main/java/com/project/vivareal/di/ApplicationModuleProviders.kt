@@ -319,6 +319,7 @@ fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentIn
 fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
                           systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
     return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
+}
 
 fun createLoginViewModel(): LoginViewModel {
     return LoginViewModel()
