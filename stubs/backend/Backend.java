@@ -67,6 +67,7 @@ public final class Backend {
         new AldoApi(data, accounts, glue).register(host("api-aldo.example"));
         files.registerGlossary(host("s3.amazonaws.com"));
         files.registerFilterRules(host("prod-growth.s3.amazonaws.com"));
+        LegacyApi.register(this, accounts, glue);
         SchedulerApi.register(this);
     }
 
@@ -94,7 +95,8 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         Response response;
         try {
-            String path = exchange.getRequestURI().getRawPath();
+            // Consecutive slashes count as one, as web servers merge them (base URLs ending in "/" + paths starting with "/").
+            String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             String[] parts = path.substring(1).split("/", 2);
             Router router = hosts.get(parts[0]);
             Request request = new Request(exchange, parts.length > 1 ? "/" + parts[1] : "/");

@@ -57,12 +57,12 @@ final class GlueApi {
         return listings().stream().filter(l -> id.equals(text(l, "id")) || id.equals(text(l, "externalId"))).findFirst().orElse(null);
     }
 
-    private List<JsonObject> listings() {
+    List<JsonObject> listings() {
         return stream(data.getAsJsonArray("listings")).map(JsonElement::getAsJsonObject).collect(Collectors.toList());
     }
 
     /** The listing as the app reads it: {listing, account, link, medias}. */
-    private JsonObject response(JsonObject stored) {
+    JsonObject response(JsonObject stored) {
         JsonObject listing = data.getAsJsonObject("listingDefaults").deepCopy();
         stored.entrySet().forEach(e -> listing.add(e.getKey(), e.getValue()));
         JsonObject account = data.getAsJsonObject("advertisers").getAsJsonObject(text(stored, "advertiserId"));

@@ -11,9 +11,11 @@ import android.content.Intent;
 
 import com.evdenor.manager.exception.ValidationException;
 import com.evdenor.manager.preferences.EvdeNorPreference;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class EvdeNorManager {
 
@@ -21,28 +23,22 @@ public class EvdeNorManager {
     static final String PUSH_KEY = "evdenor_message_id";
     public static final String ACTION_PUSH = "com.evdenor.manager.PUSH_RECEIVED";
 
-    private static EvdeNorManager sInstance;
+    private static final Map<Context, EvdeNorManager> INSTANCES = new WeakHashMap<>();
 
     private final Context mContext;
-    private EvdeNorPersistenceManager mPersistence;
+    private final EvdeNorPersistenceManager mPersistence;
 
-    private EvdeNorManager(Context context) {
-        mContext = context;
+    private EvdeNorManager(Context application) {
+        mContext = application;
+        mPersistence = new EvdeNorPersistenceManager(application);
     }
 
-    /** The context may be one not attached yet (a service under construction): it is read on first use. */
+    /**
+     * One a running application, as the real one is one a process; the context given may be one
+     * not attached yet (a service under construction), so the application is the process's own.
+     */
     public static synchronized EvdeNorManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new EvdeNorManager(context);
-        }
-        return sInstance;
-    }
-
-    private synchronized EvdeNorPersistenceManager persistence() {
-        if (mPersistence == null) {
-            mPersistence = new EvdeNorPersistenceManager(mContext.getApplicationContext());
-        }
-        return mPersistence;
+        return INSTANCES.computeIfAbsent(FirebaseApp.getInstance().getApplicationContext(), EvdeNorManager::new);
     }
 
     public boolean isResponsysPush(RemoteMessage message) {
@@ -55,49 +51,49 @@ public class EvdeNorManager {
      */
     public void handleMessage(RemoteMessage message) {
         if (isResponsysPush(message)) {
-            persistence().putString("lastMessageId", message.getData().get(PUSH_KEY));
+            mPersistence.putString("lastMessageId", message.getData().get(PUSH_KEY));
             Intent intent = new Intent(ACTION_PUSH).setPackage(mContext.getPackageName());
             for (Map.Entry<String, String> entry : message.getData().entrySet()) {
                 intent.putExtra(entry.getKey(), entry.getValue());
             }
-            mContext.getApplicationContext().sendBroadcast(intent);
+            mContext.sendBroadcast(intent);
         }
     }
 
     public void setDeviceToken(String token) {
-        persistence().putString("deviceToken", token);
+        mPersistence.putString("deviceToken", token);
     }
 
     public void registerApp(boolean useLocation) {
-        persistence().putBoolean("registered", true);
+        mPersistence.putBoolean("registered", true);
     }
 
     public void registerUserId(String userId) {
-        persistence().putString("userId", userId);
+        mPersistence.putString("userId", userId);
     }
 
     public void declarePreference(String key, String label, EvdeNorPreference.Type type) throws ValidationException {
         if (key == null || key.isEmpty()) {
             throw new ValidationException("A preference needs a key");
         }
-        persistence().putString("declared." + key, type.name());
+        mPersistence.putString("declared." + key, type.name());
     }
 
     /** Sets a preference declared before; an undeclared one is refused. */
     public void setPreference(String key, String value) throws ValidationException {
-        if (persistence().getString("declared." + key) == null) {
+        if (mPersistence.getString("declared." + key) == null) {
             throw new ValidationException("Preference " + key + " is not declared");
         }
-        persistence().putString("preference." + key, value);
+        mPersistence.putString("preference." + key, value);
     }
 
     /** Forgets the engagement id of the last push opened. */
     public void resetEID() {
-        persistence().putString("lastMessageId", null);
+        mPersistence.putString("lastMessageId", null);
     }
 
     /** An e-mail link opened in the app: it is resolved to the app's own link and opened. */
     public void trackEmailConversion(Intent intent) {
-        PIORsysHyperlinkHandler.getInstance(mContext.getApplicationContext()).fetchDeeplinkUrlForWebUrl(intent.getDataString());
+        PIORsysHyperlinkHandler.getInstance(mContext).fetchDeeplinkUrlForWebUrl(intent.getDataString());
     }
 }

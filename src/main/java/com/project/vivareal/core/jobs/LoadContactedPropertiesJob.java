@@ -40,8 +40,9 @@ public class LoadContactedPropertiesJob extends BaseJob {
 
     private static Params createParams() {
         Params params = new Params(1);
-        params.h();
-        params.g();
+        // Not persisted: the queue would write the job out with Java serialization, which its
+        // injected repositories and adapter do not support, and it would never run.
+        params.requireNetwork();
         return params;
     }
 

@@ -94,7 +94,7 @@ class RequestProperties {
                     complement = saved.address.complement,
                     country = saved.address.country,
                     district = saved.address.district,
-                    geoJsonType = saved.address.geoJson,
+                    geoJson = saved.address.geoJson,
                     level = saved.address.level,
                     locationId = saved.address.locationId,
                     name = saved.address.name,
@@ -106,7 +106,7 @@ class RequestProperties {
                     precision = saved.address.precision,
                     source = saved.address.source,
                     state = saved.address.state,
-                    stateAcronym = saved.address.stateAbbreviation,
+                    stateAbbreviation = saved.address.stateAbbreviation,
                     street = saved.address.street,
                     zipCode = saved.address.zipCode,
                     zone = saved.address.zone,
@@ -130,11 +130,11 @@ class RequestProperties {
     ): PropertyResult {
         // The counts come straight from the response and are not recomputed from the lists.
         val propertyCount = PropertyCount(
-            listingCount = searchResponse.getListingsCount(),
-            developmentCount = searchResponse.getDevelopmentCount(),
-            nearbyCount = searchResponse.getNearbyCount(),
-            expansionCount = searchResponse.getExpansionCount(),
-            mixCount = searchResponse.getMixCount()
+            searchResponse.getListingsCount(),
+            searchResponse.getDevelopmentCount(),
+            searchResponse.getNearbyCount(),
+            searchResponse.getExpansionCount(),
+            searchResponse.getMixCount()
         )
 
         val propertyList = searchResponse.getListings()

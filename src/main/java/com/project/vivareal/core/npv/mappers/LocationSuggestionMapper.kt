@@ -118,7 +118,8 @@ object LocationSuggestionMapper {
             stateAbbreviation = searchLocation.stateAbbreviation.orEmpty(),
             street = searchLocation.street.orEmpty(),
             zone = searchLocation.zone.orEmpty(),
-            zipCode = ""
+            zipCode = "",
+            number = null
         )
     }
 

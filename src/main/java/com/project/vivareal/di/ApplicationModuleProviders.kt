@@ -8,19 +8,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit.Ok3Client
 import com.jalderex.analytics.provider.AnalyticsProvider
 import com.jalderex.analytics.provider.config.Config
 import com.jalderex.analytics.provider.config.source.ClickStreamSource
 import com.jalderex.analytics.provider.config.source.Environment
 import com.jalderex.analytics.provider.config.source.Product
-import com.jalderex.core.domain.interactor.account.LoadProfileInteractor
-import com.jalderex.core.domain.interactor.account.SendLGPDConsentInteractor
-import com.jalderex.core.domain.interactor.filters.FilterRulesInteractor
-import com.jakewharton.retrofit.Ok3Client
+import com.jalderex.core.ServerUrl
+import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.VivaApplication
-import com.project.vivareal.activity.SplashViewModel
-import com.project.vivareal.changePassword.ChangePasswordViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -48,8 +45,6 @@ import com.project.vivareal.core.deserializer.CalendarDeserializer
 import com.project.vivareal.core.deserializer.DateDeserializer
 import com.project.vivareal.core.deserializer.ListingPropertyDeserializer
 import com.project.vivareal.core.deserializer.SearchLocationListDeserializer
-import com.project.vivareal.core.managers.LeadValidator
-import com.project.vivareal.core.managers.PrivacyTermConsentManager
 import com.project.vivareal.core.managers.RemoteConfigRepository
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.core.net.responses.SearchLocationResult
@@ -68,15 +63,11 @@ import com.project.vivareal.legacyAnalytics.AnalyticsManager
 import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import com.project.vivareal.legacyAnalytics.FacebookAnalyticsImpl
 import com.project.vivareal.legacyAnalytics.UserIdentifierImpl
-import com.project.vivareal.login.LoginViewModel
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
-import com.project.vivareal.newAccount.NewAccountViewModel
-import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
-import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.data.repository.DiscoverRepositoryImpl
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -87,7 +78,6 @@ import com.project.vivareal.util.AbTestToolImpl
 import com.project.vivareal.util.CuidSharedPreferencesImpl
 import com.project.vivareal.util.ResponsysMarketingTool
 import com.project.vivareal.util.SystemPreferencesImpl
-import com.project.vivareal.webservice.AccountAuthenticator
 import com.project.vivareal.webservice.AccountInterceptor
 import com.evdenor.manager.EvdeNorManager
 
@@ -100,6 +90,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit.RestAdapter
 import retrofit.converter.GsonConverter
+import org.koin.java.KoinJavaComponent
 
 /**
  * The AccountInterceptor takes FacebookSdk's application context, so FacebookSdk must be
@@ -116,7 +107,7 @@ fun createGlueApiRestAdapter(okHttpClient: OkHttpClient): RestAdapter =
                 }.create()))
                 .setRequestInterceptor(AccountInterceptor(FacebookSdk.getApplicationContext()))
                 .setClient(Ok3Client(okHttpClient))
-                .generate("https://glue-api.example/")
+                .generate(ServerUrl.of("https://glue-api.example/"))
 
 /**
  * Only Calendar and Date get custom deserializers; all other types use Gson's reflective mapping.
@@ -145,31 +136,13 @@ fun provideJobManager(): JobManager {
     return viva.jobManager
 }
 
-fun createLoginViewModel(): LoginViewModel {
-    return LoginViewModel()
-}
-
-/**
- * No interceptor, converter or client is set here, so mortgage requests skip the shared
- * OkHttpClient with its timeouts and authenticator.
- */
-fun createMortgageService(): MortgageService {
-    return RestAdapter.Builder()
-            .setEndpoint("https://prod-mortgage-api.example/")
-            .build().create(MortgageService::class.java)
-}
-
-fun createNewAccountViewModel(): NewAccountViewModel {
-    return NewAccountViewModel()
-}
-
 /**
  * Every adapter built on this client shares the AccountAuthenticator, which OkHttp invokes when a
  * response is 401.
  */
 fun createOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
     return OkHttpClient.Builder().apply {
-        authenticator(AccountAuthenticator())
+        authenticator(KoinJavaComponent.get(AuthenticatorInterceptor::class.java))
         // Connect and read time out after 30 seconds each. The write timeout is left at OkHttp's
         // default.
         connectTimeout(30L, TimeUnit.SECONDS)
@@ -180,13 +153,10 @@ fun createOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpCl
     }.build()
 }
 
-fun createPrivacyTermConsentManager(sendLGPDConsentInteractor: SendLGPDConsentInteractor, userController: UserController, systemPreferences: SystemPreferences): PrivacyTermConsentManager {
-    return PrivacyTermConsentManager(sendLGPDConsentInteractor, userController, systemPreferences)
-}
-
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
     return ResponsysMarketingTool(evdeNorManager)
 }
+
 
 fun createRecentSearchLocationRepository(): RecentSearchLocationRepository {
     return RecentSearchLocationRepositoryImpl()
@@ -199,9 +169,9 @@ fun createRecentSearchLocationRepository(): RecentSearchLocationRepository {
 fun createRemoteConfigContract(): RemoteConfigContract {
     val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     val firebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-            .g(RemoteConfigRepository.cacheExpiration)
+            .setMinimumFetchIntervalInSeconds(RemoteConfigRepository.cacheExpiration)
             .build()
-    firebaseRemoteConfig.s(firebaseRemoteConfigSettings)
+    firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
     return RemoteConfigRepository(firebaseRemoteConfig)
 }
 
@@ -211,11 +181,6 @@ fun createRequestProperties(): RequestProperties {
 
 fun createSearchLocationLocalStore(): SearchLocationLocalStore {
     return SearchLocationLocalStore()
-}
-
-fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
-                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
-    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }
 
 /**
@@ -228,6 +193,7 @@ fun createUserController(): UserController {
 fun createUserIdentifier(): UserIdentifier {
     return UserIdentifierImpl()
 }
+
 
 /**
  * The user is read from preferences each time this provider runs; later changes are not pushed to
@@ -246,12 +212,13 @@ fun createUserInterestRestAdapter(okHttpClient: OkHttpClient): RestAdapter {
             .setRequestInterceptor(AccountInterceptor(FacebookSdk.getApplicationContext()))
             .setConverter(VivaConverter())
             .setClient(Ok3Client(okHttpClient))
-            .generate("https://user-interest-api.example/")
+            .generate(ServerUrl.of("https://user-interest-api.example/"))
 }
 
 fun createAbTestTool(): AbTestTool {
     return AbTestToolImpl()
 }
+
 
 fun createCacheRepository(): CacheRepository {
     return CacheRepositoryImpl()
@@ -333,12 +300,9 @@ fun getEvdeNorManager(context: Context): EvdeNorManager {
     return EvdeNorManager.getInstance(context)
 }
 
+
 fun createSystemPreferences(context: Context): SystemPreferences {
     return SystemPreferencesImpl(context)
-}
-
-fun createChangePasswordViewModel(): ChangePasswordViewModel {
-    return ChangePasswordViewModel()
 }
 
 /**
@@ -349,7 +313,7 @@ fun createAldoRestAdapter(): RestAdapter {
     return RetrofitRespAdapterGenerator()
             .setRequestInterceptor(VivaRequestInterceptor())
             .setConverter(VivaConverter())
-            .generate("https://api-service.example/")
+            .generate(ServerUrl.of("https://api-service.example/"))
 }
 
 fun createAnalyticsManager(context: Context): IAnalyticsManager {
@@ -358,6 +322,7 @@ fun createAnalyticsManager(context: Context): IAnalyticsManager {
     return AnalyticsManager(context, InstantApps.isInstantApp(FacebookSdk.getApplicationContext()))
 }
 
+
 fun createAnalyticsProvider(context: Context): AnalyticsProvider {
     // The environment is fixed to PROD here, whatever the build type.
     return AnalyticsProvider(context, Config.Builder(ClickStreamSource(Product.VIVAREAL))
@@ -365,6 +330,7 @@ fun createAnalyticsProvider(context: Context): AnalyticsProvider {
             .withTimebox(15)
             .build())
 }
+
 
 fun createCuidVendingMachine(context: Context): CuidVendingMachine {
     return CuidVendingMachine(context)
@@ -378,8 +344,9 @@ fun createApiRestAdapter(): RestAdapter {
     return RetrofitRespAdapterGenerator()
             .setConverter(VivaConverter())
             .setRequestInterceptor(VivaRequestInterceptor())
-            .generate("https://api.example/api/1.0")
+            .generate(ServerUrl.of("https://api.example/api/1.0"))
 }
+
 
 fun createFacebookAnalytics(): FacebookAnalytics {
     return FacebookAnalyticsImpl(VivaApplication.getInstance())
