@@ -7,13 +7,20 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalderex.system.Sigma;
 import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
+import com.jalderex.banner.core.BannerCoreImpl;
+import com.jalderex.banner.core.BannerEventManagerImpl;
 import com.jalderex.core.Alfred;
 import com.jalderex.core.Client;
 import com.jalderex.core.Portal;
 import com.jalderex.core.ServerUrl;
 import com.path.android.jobqueue.JobManager;
+import com.project.vivareal.analytics.di.AnalyticsModuleImpl;
 import com.project.vivareal.converter.VivaConverter;
+import com.project.vivareal.core.common.AbTestTool;
 import com.project.vivareal.core.common.CuidSharedPreferences;
+import com.project.vivareal.core.common.CuidVendingMachine;
+import com.project.vivareal.core.common.IAnalyticsManager;
+import com.project.vivareal.core.common.PushMarketingTool;
 import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.controllers.UserController;
 import com.project.vivareal.core.data.MessageBadgeRepository;
@@ -30,6 +37,7 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.java.KoinJavaComponent;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import io.paperdb.Paper;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -61,6 +69,12 @@ public class VivaApplication extends Application {
             koin.modules(Arrays.asList(new AccountModuleImpl().createModule(), new ApplicationModuleImpl().createModule()));
             return null;
         });
+        String anonymousId = KoinJavaComponent.get(CuidVendingMachine.class).getCurrentCuid();
+        ContextFunctionsKt.loadKoinModules(new AnalyticsModuleImpl().createModule(getSystemPreferences().loadUser().getId(), anonymousId));
+        new BannerCoreImpl(new BannerEventManagerImpl(anonymousId)).setEventListener(event ->
+                getAnalyticsManager().sendInAppMessaging(event.getEventType().name(), new HashMap<>(event.getParams())));
+        KoinJavaComponent.get(PushMarketingTool.class).setup();
+        KoinJavaComponent.get(AbTestTool.class).setup(this);
         new Sigma.Builder().setDataSource(new FirebaseVersionDataSource(FirebaseRemoteConfig.getInstance())).build();
         Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
         String[] client = getString(R.string.sdk_client).split(":", 2);
@@ -86,6 +100,10 @@ public class VivaApplication extends Application {
 
     public MessageBadgeRepository getMessageBadgeRepository() {
         return KoinJavaComponent.get(MessageBadgeRepository.class);
+    }
+
+    public IAnalyticsManager getAnalyticsManager() {
+        return KoinJavaComponent.get(IAnalyticsManager.class);
     }
 
     public CuidSharedPreferences getCuidSharedPreferences() {

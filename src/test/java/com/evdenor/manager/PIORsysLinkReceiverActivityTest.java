@@ -22,6 +22,9 @@ public class PIORsysLinkReceiverActivityTest {
 
     @Test
     public void anEmailLinkIsResolvedOnTheServerAndItsAppLinkOpened() throws Exception {
+        // A process starts without the link handlers; Robolectric keeps them from earlier tests.
+        PIORsysHyperlinkHandler.INSTANCE = null;
+        PIORsysLinkRequestManager.INSTANCE = null;
         Backend backend = Backend.start(0);
         System.setProperty(ServerUrl.PROPERTY, backend.url());
         try {

@@ -111,13 +111,6 @@ import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
 fun Module.setUpApplicationModule() {
-        single<AbTestTool>(definition = AbTestToolDefinition)
-        single<EvdeNorManager>(definition = EvdeNorManagerDefinition)
-        single<PushMarketingTool>(definition = PushMarketingToolDefinition)
-        single<UserIdentifier>(definition = UserIdentifierDefinition)
-        single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
-        single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
-        single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
@@ -126,46 +119,9 @@ fun Module.setUpApplicationModule() {
 
 
 
-fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
-    return ResponsysMarketingTool(evdeNorManager)
-}
 
 
-fun createUserIdentifier(): UserIdentifier {
-    return UserIdentifierImpl()
-}
 
 
-fun createAbTestTool(): AbTestTool {
-    return AbTestToolImpl()
-}
 
-
-/**
- * The manager comes from the library's getInstance rather than being constructed here.
- */
-fun getEvdeNorManager(context: Context): EvdeNorManager {
-    return EvdeNorManager.getInstance(context)
-}
-
-
-fun createAnalyticsManager(context: Context): IAnalyticsManager {
-    // The instant-app flag is read from FacebookSdk's application context, not from the context
-    // argument. It is evaluated once, when the manager is created.
-    return AnalyticsManager(context, InstantApps.isInstantApp(FacebookSdk.getApplicationContext()))
-}
-
-
-fun createAnalyticsProvider(context: Context): AnalyticsProvider {
-    // The environment is fixed to PROD here, whatever the build type.
-    return AnalyticsProvider(context, Config.Builder(ClickStreamSource(Product.VIVAREAL))
-            .withEnvironment(Environment.PROD)
-            .withTimebox(15)
-            .build())
-}
-
-
-fun createFacebookAnalytics(): FacebookAnalytics {
-    return FacebookAnalyticsImpl(VivaApplication.getInstance())
-}
 

@@ -1,17 +1,22 @@
 package com.project.vivareal.di
 
 import com.google.gson.Gson
+import com.jalderex.analytics.provider.AnalyticsProvider
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.advertise.AdvertiseViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.domain.ChatInteractor
 import com.project.vivareal.chat.domain.repository.ChatRepository
+import com.project.vivareal.core.common.AbTestTool
 import com.project.vivareal.core.common.CuidSharedPreferences
 import com.project.vivareal.core.common.CuidVendingMachine
 import com.project.vivareal.core.common.ErrorHandler
+import com.project.vivareal.core.common.IAnalyticsManager
+import com.project.vivareal.core.common.PushMarketingTool
 import com.project.vivareal.core.common.RemoteConfigContract
 import com.project.vivareal.core.common.StringHelper
+import com.project.vivareal.core.common.UserIdentifier
 import com.project.vivareal.core.controllers.UserController
 import com.project.vivareal.core.data.CacheRepository
 import com.project.vivareal.core.data.ContactedRepository
@@ -26,6 +31,7 @@ import com.project.vivareal.core.managers.PrivacyTermConsentManager
 import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
+import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
@@ -38,6 +44,7 @@ import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 import com.project.vivareal.viewmodel.filters.FilterViewModel
+import com.evdenor.manager.EvdeNorManager
 import okhttp3.logging.HttpLoggingInterceptor
 import com.project.vivareal.core.mainlist.MainListViewModel
 import com.project.vivareal.viewmodel.listings.MainMapViewModel
@@ -104,22 +111,29 @@ interface ApplicationModule {
 
         single<FeedbackRepository>(definition = FeedbackRepositoryDefinition)
 
+        single<AbTestTool>(definition = AbTestToolDefinition)
 
         single<LeadFeedbackManager>(definition = LeadFeedbackManagerDefinition)
 
         single<CuidSharedPreferences>(definition = CuidSharedPreferencesDefinition)
 
+        single<EvdeNorManager>(definition = EvdeNorManagerDefinition)
 
+        single<PushMarketingTool>(definition = PushMarketingToolDefinition)
 
+        single<UserIdentifier>(definition = UserIdentifierDefinition)
 
         single<UserController>(definition = UserControllerDefinition)
 
+        single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
 
+        single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
 
         single<Gson>(definition = ApplicationModuleLambda29)
 
         single<JobManager>(definition = ApplicationModuleLambda30)
 
+        single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
 
         single<CuidVendingMachine>(definition = ApplicationModuleLambda32)
 
