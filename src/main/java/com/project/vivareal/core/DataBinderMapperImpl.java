@@ -14,6 +14,12 @@ import com.project.vivareal.core.databinding.AdapterSearchResultHeaderBindingImp
 import com.project.vivareal.core.databinding.AdapterSearchResultItemBindingImpl;
 import com.project.vivareal.core.databinding.PropertyCardBindingImpl;
 import com.project.vivareal.core.databinding.PropertySimilarCardBindingImpl;
+import com.project.vivareal.core.databinding.PropertyDetailsLayoutCardBindingImpl;
+import com.project.vivareal.core.databinding.PropertyDetailsLayoutInnerContentBindingImpl;
+import com.project.vivareal.core.databinding.PropertyDetailsLayoutInnerStubBindingImpl;
+import com.project.vivareal.core.databinding.PropertyDetailsLayoutOuterContentBindingImpl;
+import com.project.vivareal.core.databinding.DevelopmentUnitItemLibBindingImpl;
+import com.project.vivareal.core.databinding.DevelopmentUnitItemFullscreenLibBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +38,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_PROPERTYSIMILARCARD = 6;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  public static final int LAYOUT_PROPERTYDETAILSLAYOUTCARD = 7;
+
+  public static final int LAYOUT_PROPERTYDETAILSLAYOUTINNERCONTENT = 8;
+
+  public static final int LAYOUT_PROPERTYDETAILSLAYOUTINNERSTUB = 9;
+
+  public static final int LAYOUT_PROPERTYDETAILSLAYOUTOUTERCONTENT = 10;
+
+  public static final int LAYOUT_DEVELOPMENTUNITITEMLIB = 11;
+
+  public static final int LAYOUT_DEVELOPMENTUNITITEMFULLSCREENLIB = 12;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_nearby_expansion, LAYOUT_ADAPTERNEARBYEXPANSION);
@@ -41,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_search_result_item, LAYOUT_ADAPTERSEARCHRESULTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_card, LAYOUT_PROPERTYCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_similar_card, LAYOUT_PROPERTYSIMILARCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_details_layout_card, LAYOUT_PROPERTYDETAILSLAYOUTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_details_layout_inner_content, LAYOUT_PROPERTYDETAILSLAYOUTINNERCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_details_layout_inner_stub, LAYOUT_PROPERTYDETAILSLAYOUTINNERSTUB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.property_details_layout_outer_content, LAYOUT_PROPERTYDETAILSLAYOUTOUTERCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.development_unit_item_lib, LAYOUT_DEVELOPMENTUNITITEMLIB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.development_unit_item_fullscreen_lib, LAYOUT_DEVELOPMENTUNITITEMFULLSCREENLIB);
   }
 
   @Override
@@ -87,6 +111,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PropertySimilarCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for property_similar_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROPERTYDETAILSLAYOUTCARD: {
+          if ("layout/property_details_layout_card_0".equals(tag)) {
+            return new PropertyDetailsLayoutCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for property_details_layout_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROPERTYDETAILSLAYOUTINNERCONTENT: {
+          if ("layout/property_details_layout_inner_content_0".equals(tag)) {
+            return new PropertyDetailsLayoutInnerContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for property_details_layout_inner_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROPERTYDETAILSLAYOUTINNERSTUB: {
+          if ("layout/property_details_layout_inner_stub_0".equals(tag)) {
+            return new PropertyDetailsLayoutInnerStubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for property_details_layout_inner_stub is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROPERTYDETAILSLAYOUTOUTERCONTENT: {
+          if ("layout/property_details_layout_outer_content_0".equals(tag)) {
+            return new PropertyDetailsLayoutOuterContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for property_details_layout_outer_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEVELOPMENTUNITITEMLIB: {
+          if ("layout/development_unit_item_lib_0".equals(tag)) {
+            return new DevelopmentUnitItemLibBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for development_unit_item_lib is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEVELOPMENTUNITITEMFULLSCREENLIB: {
+          if ("layout/development_unit_item_fullscreen_lib_0".equals(tag)) {
+            return new DevelopmentUnitItemFullscreenLibBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for development_unit_item_fullscreen_lib is invalid. Received: " + tag);
         }
       }
     }
@@ -142,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/adapter_nearby_expansion_0", R.layout.adapter_nearby_expansion);
@@ -151,6 +211,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/adapter_search_result_item_0", R.layout.adapter_search_result_item);
       sKeys.put("layout/property_card_0", R.layout.property_card);
       sKeys.put("layout/property_similar_card_0", R.layout.property_similar_card);
+      sKeys.put("layout/property_details_layout_card_0", R.layout.property_details_layout_card);
+      sKeys.put("layout/property_details_layout_inner_content_0", R.layout.property_details_layout_inner_content);
+      sKeys.put("layout/property_details_layout_inner_stub_0", R.layout.property_details_layout_inner_stub);
+      sKeys.put("layout/property_details_layout_outer_content_0", R.layout.property_details_layout_outer_content);
+      sKeys.put("layout/development_unit_item_lib_0", R.layout.development_unit_item_lib);
+      sKeys.put("layout/development_unit_item_fullscreen_lib_0", R.layout.development_unit_item_fullscreen_lib);
     }
   }
 }
