@@ -161,6 +161,7 @@ fun createRemoteConfigContract(): RemoteConfigContract {
             .setMinimumFetchIntervalInSeconds(RemoteConfigRepository.cacheExpiration)
             .build()
     firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
+    firebaseRemoteConfig.setDefaultsAsync(com.project.vivareal.R.xml.remote_config_defaults)
     return RemoteConfigRepository(firebaseRemoteConfig)
 }
 

@@ -53,7 +53,7 @@ public class PromotionPropertiesActivity extends TrackableActionBarActivity {
 			if (systemPreferences.hasOneClickLeadScreenAlertSeen()) {
 				sendLead(lead, event);
 			} else {
-				OneClickLeadDialogFragment oneClickLeadDialogFragment =
+				OneClickLeadDialogFragment oneClickLeadDialogFragment = (OneClickLeadDialogFragment)
 						OneClickLeadDialogFragment.newInstance(event.getProperty(), leadLoaded -> {
 							sendLead(leadLoaded, event);
 						});
@@ -87,14 +87,14 @@ public class PromotionPropertiesActivity extends TrackableActionBarActivity {
 
 		setContentView(com.project.vivareal.core.R.layout.activity_promotion_list);
 
-		FragmentTransaction transaction = getSupportFragmentManager().j();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(com.project.vivareal.core.R.id.container_frame_layout,
+		transaction.add(com.project.vivareal.core.R.id.container_frame_layout,
 				PromotionPropertyListFragment.newInstance(
 						getIntent().getParcelableArrayListExtra("PromotionPropertyListFragment.property_extra")
 				));
 
-		transaction.j();
+		transaction.commit();
 
 	}
 

@@ -2,6 +2,7 @@ package com.project.vivareal.propertyDetails;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalderex.videoplayer.VideoPlayer;
 import com.project.vivareal.core.BR;
 import com.project.vivareal.core.analytics.enums.ScreenOption;
@@ -46,7 +48,7 @@ import retrofit.RetrofitError;
 /**
  * The details of one listing: it loads the listing from the server by its id and shows it through
  * the details layouts (photos, price, characteristics, description, units of a development,
- * publisher, mortgage simulator); from it the user calls, contacts the advertiser, books a visit,
+ * publisher, mortgage simulator of a sale); from it the user calls, contacts the advertiser, books a visit,
  * saves, shares or reports the listing.
  */
 public class PropertyDetailsFragment extends GenericFragment
@@ -227,12 +229,17 @@ public class PropertyDetailsFragment extends GenericFragment
     /** The simulator of a sale, where the remote configuration gives its interest rate and down payment. */
     private void showMortgage() {
         double price = mProperty.getDoublePriceValue(true);
-        if (!mProperty.isRent() && price > 0 && remoteConfig.getValue().getConfig("financing_interest_rate") != null
-                && remoteConfig.getValue().getConfig("mortgage_downPayment_percent") != null) {
+        if (!mProperty.isRent() && price > 0 && configured("financing_interest_rate") && configured("mortgage_downPayment_percent")) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.mortgageFormView, MortgageFragment.newInstance(mProperty.getPropertyId(), price))
                     .commitNow();
         }
+    }
+
+    /** Read as the simulator reads it: the fetched configuration, else the remote configuration's defaults. */
+    private boolean configured(String key) {
+        String value = remoteConfig.getValue().getConfig(key);
+        return !TextUtils.isEmpty(value != null ? value : FirebaseRemoteConfig.getInstance().getString(key));
     }
 
     private void schedule() {

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.jalderex.scheduler.features.confirmation.ui.ConfirmationActivity;
 import com.project.vivareal.core.common.FormatMoneyUtil;
-import com.project.vivareal.core.common.RemoteConfigContract;
 import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.net.services.PropertyService;
 import com.project.vivareal.core.ui.activities.LeadDispatcherActivity;
@@ -44,7 +41,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import retrofit.RestAdapter;
@@ -145,11 +141,15 @@ public class PropertyDetailsTest extends ServerTest {
         property.setPropertyId("1003");
         PropertyDetailsActivity activity = details(new Intent().putExtra("extra_property", property));
 
+        // The first time, the alert shows what will be sent; once it was seen, a click sends.
         activity.findViewById(R.id.prop_details_contact_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment alert = (DialogFragment) activity.mPropDetailsFragment.getChildFragmentManager().findFragmentByTag("oneClickLeadAlert");
-        ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alert.getDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        alert.dismiss();
+        KoinJavaComponent.get(SystemPreferences.class).setOneClickLeadScreenAlertSeen();
+        activity.findViewById(R.id.prop_details_contact_button).performClick();
         dispatch(activity);
 
         JsonObject lead = serverLead("1003");
@@ -159,7 +159,6 @@ public class PropertyDetailsTest extends ServerTest {
 
     @Test
     public void theMortgageResultIsTheServersComputation() throws Exception {
-        KoinJavaComponent.get(RemoteConfigContract.class).putAll(Map.of("financing_interest_rate", "9.5", "mortgage_downPayment_percent", "0.2"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MortgageFragment.newInstance("1001", 500000.0)).commitNow();
         MortgageFormView form = host.findViewById(R.id.mortgageFormView);
