@@ -106,8 +106,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import com.project.vivareal.viewmodel.FavoritesViewModel
-import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
 fun Module.setUpApplicationModule() {
@@ -118,8 +116,6 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
-        viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 
 

@@ -36,6 +36,8 @@ import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
+import com.project.vivareal.viewmodel.FavoritesViewModel
+import com.project.vivareal.viewmodel.discover.DiscoverViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 import com.project.vivareal.viewmodel.filters.FilterViewModel
 import okhttp3.logging.HttpLoggingInterceptor
@@ -189,6 +191,8 @@ interface ApplicationModule {
 
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
+        viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
+        viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
         viewModel<MainListViewModel> { MainListViewModel() }
 
         viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)

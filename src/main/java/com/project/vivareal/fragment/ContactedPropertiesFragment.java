@@ -94,7 +94,7 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
         // onActivityResult treats as a finished sign-up.
         googleApi = new GoogleLoginTask(getContext(), 6005, this);
 
-        loginViewModel.getValue().getState().g(this, loginState -> {
+        loginViewModel.getValue().getState().observe(this, loginState -> {
             if (loginState instanceof LoginState.Success) {
                 analyticsManager.getValue().loginSuccess();
                 // Saves with a null account type, unlike onFbLoginSuccess, which passes the
@@ -117,7 +117,7 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
         });
 
         // These errors are only recorded; no dialog is shown for them.
-        loginViewModel.getValue().getErrors().g(this,
+        loginViewModel.getValue().getErrors().observe(this,
                 errorHandler.getValue()::recordException
                 );
     }
@@ -137,7 +137,7 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
         final StateConstraintLayout accountLoginFragment = view.findViewById(R.id.view_login_button);
 
         // The warning text is a format string, and the enter-action label fills its placeholder.
-        accountLoginFragment.getOnClick().g(getViewLifecycleOwner(), aBoolean -> {
+        accountLoginFragment.getOnClick().observe(getViewLifecycleOwner(), aBoolean -> {
             IconifiedSnackbar.Companion.show(view,
                     String.format(getString(com.project.vivareal.R.string.terms_and_policy_warning), getString(com.project.vivareal.R.string.enter_action)),
                     getContext().getDrawable(R.drawable.ic_warning));
@@ -164,12 +164,12 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
     public void requestGoogleSuccess(GoogleSignInAccount googleSignInAccount) {
         // If either value is null, the error path runs with no exception, so the generic error
         // dialog is shown.
-        if (googleSignInAccount.v2() == null || googleSignInAccount.r2() == null) {
+        if (googleSignInAccount.getIdToken() == null || googleSignInAccount.getEmail() == null) {
             onSignUpError(null);
         } else {
             loginViewModel.getValue().loginWithGoogle(
-                    googleSignInAccount.v2(),
-                    googleSignInAccount.r2()
+                    googleSignInAccount.getIdToken(),
+                    googleSignInAccount.getEmail()
             );
         }
     }
@@ -259,7 +259,7 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
         }
 
         if (googleApi != null) {
-            googleApi.getSignInClient().d();
+            googleApi.getSignInClient().signOut();
         }
 
         if (getActivity() != null) {

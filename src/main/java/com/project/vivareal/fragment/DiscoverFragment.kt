@@ -99,8 +99,7 @@ class DiscoverFragment : BaseFragment(), MainTabListener {
         recoList.forEach {
             // One event per recommendation, carrying all of its property ids and its property
             // count.
-            sendShowcaseRenderedEvent(
-                analytics,
+            analytics.sendShowcaseRenderedEvent(
                 it.recommender,
                 it.version,
                 Screen.DISCOVER.value,

@@ -190,13 +190,13 @@ class SimilarPropertiesTabFragment : GenericFragment() {
 
         requireView().findViewById<TextView>(R.id.fragment_onboarding_location_permission_text).setText(R.string.location_request_message)
         val imgPointer = requireView().findViewById<ImageView>(R.id.fragment_onboarding_location_permission_pointer).apply {
-            ViewCompat.p0(this, this@SimilarPropertiesTabFragment.context?.let { Utils.dpToPx(it, 32) } ?: 32F)
+            ViewCompat.setTranslationY(this, this@SimilarPropertiesTabFragment.context?.let { Utils.dpToPx(it, 32) } ?: 32F)
         }
         ViewCompat.animate(imgPointer).apply {
-            d(1F)
-            e(1F)
-            f(2000)
-            l()
+            alpha(1F)
+            translationY(1F)
+            setDuration(2000)
+            start()
         }
 
         requireView().findViewById<Button>(R.id.btn_blankstate).apply {
@@ -328,7 +328,7 @@ class SimilarPropertiesTabFragment : GenericFragment() {
         requireView().findViewById<TextView>(R.id.search_text_status).text =
             activity?.getString(R.string.search_match_total, status, radius / 1000)
         // replace drops the previous details fragment, so only one property is shown at a time.
-        childFragmentManager.beginTransaction().replace(R.id.similar_container, fragment).j()
+        childFragmentManager.beginTransaction().replace(R.id.similar_container, fragment).commit()
     }
 
     private fun showErrorState(throwable: Throwable) {

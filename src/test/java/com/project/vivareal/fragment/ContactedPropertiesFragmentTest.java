@@ -1,0 +1,50 @@
+package com.project.vivareal.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalderex.core.ServerTest;
+import com.jalderex.core.domain.interactor.events.SendAldoLeadInteractor;
+import com.project.vivareal.R;
+import com.project.vivareal.activity.ContactedPropertiesActivity;
+import com.project.vivareal.core.adapters.PropertyListAdapter;
+import com.project.vivareal.user.UserControllerImplTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ContactedPropertiesFragmentTest extends ServerTest {
+
+    @Test
+    public void signedOutTheSignInWaitsForConsent() {
+        ContactedPropertiesActivity activity = Robolectric.buildActivity(ContactedPropertiesActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_view).getVisibility());
+        View buttons = activity.findViewById(R.id.view_login_button);
+        assertFalse(buttons.isEnabled());
+        ((CheckBox) activity.findViewById(R.id.checkbox_login)).setChecked(true);
+        assertTrue(buttons.isEnabled());
+    }
+
+    @Test
+    public void aSentLeadShowsInTheEmailTab() {
+        UserControllerImplTest.signIn();
+        JsonObject lead = new JsonObject();
+        lead.addProperty("name", "Ana");
+        lead.addProperty("email", "ana@example.com");
+        get(SendAldoLeadInteractor.class).execute(lead, true, "USED", "1002").blockingGet();
+
+        ContactedPropertiesActivity activity = Robolectric.buildActivity(ContactedPropertiesActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.login_view).getVisibility());
+        PropertyListAdapter list = (PropertyListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_contacted_properties)).getAdapter();
+        await(() -> list.getItemCount() > 0);
+        assertEquals("1002", list.getPropertyList().get(0).getPropertyId());
+        assertEquals(View.GONE, activity.findViewById(R.id.container_contacted_empty_state).getVisibility());
+    }
+}
