@@ -3,6 +3,8 @@
 set -euo pipefail
 root=$1 target=$2 leftout=${3:-}
 src=$root/src/main/java
+# No class of an earlier run may stand in for a file that is left out now.
+rm -rf "$target/classes"
 excluded=$(mktemp)
 printf '%s\n' "$leftout" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//' | grep -v '^$' | sort -u > "$excluded" || true
 while read -r f; do
