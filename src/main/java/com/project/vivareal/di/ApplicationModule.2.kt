@@ -111,7 +111,6 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.project.vivareal.account.AccountViewModel
-import com.project.vivareal.core.mainlist.MainListViewModel
 import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
 import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
@@ -140,7 +139,6 @@ fun Module.setUpApplicationModule() {
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
         viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
         viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
-        viewModel<MainListViewModel> { MainListViewModel() }
         viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
         viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)

@@ -32,6 +32,7 @@ import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSou
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
 import okhttp3.logging.HttpLoggingInterceptor
+import com.project.vivareal.core.mainlist.MainListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -160,6 +161,7 @@ interface ApplicationModule {
 
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
+        viewModel<MainListViewModel> { MainListViewModel() }
 
     }
 }

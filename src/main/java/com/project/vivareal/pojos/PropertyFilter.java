@@ -400,20 +400,7 @@ public class PropertyFilter implements Serializable {
             builder.withFilterRules(filterRules);
         }
 
-        // Any code other than 1002, 1003 or 1008 falls back to relevance order.
-        switch (orderCode) {
-            case 1003:
-                builder.orderBy(FilterParams.OrderType.PRICE, FilterParams.OrderMethod.DESC);
-                break;
-            case 1002:
-                builder.orderBy(FilterParams.OrderType.PRICE, FilterParams.OrderMethod.ASC);
-                break;
-            case 1008:
-                builder.orderBy(FilterParams.OrderType.UPDATE_DATE, FilterParams.OrderMethod.ASC);
-                break;
-            default:
-                builder.orderBy(FilterParams.OrderType.RELEVANCE, FilterParams.OrderMethod.ASC);
-        }
+        orderBy(builder, orderCode);
 
         // A viewport needs both corners and takes precedence. When it is set, addresses are
         // ignored even if given.
@@ -447,5 +434,23 @@ public class PropertyFilter implements Serializable {
         }
 
         return builder.build();
+    }
+
+    /** The stored sort code as the search's order. */
+    public static void orderBy(FilterParams.Builder builder, int orderCode) {
+        // Any code other than 1002, 1003 or 1008 falls back to relevance order.
+        switch (orderCode) {
+            case 1003:
+                builder.orderBy(FilterParams.OrderType.PRICE, FilterParams.OrderMethod.DESC);
+                break;
+            case 1002:
+                builder.orderBy(FilterParams.OrderType.PRICE, FilterParams.OrderMethod.ASC);
+                break;
+            case 1008:
+                builder.orderBy(FilterParams.OrderType.UPDATE_DATE, FilterParams.OrderMethod.ASC);
+                break;
+            default:
+                builder.orderBy(FilterParams.OrderType.RELEVANCE, FilterParams.OrderMethod.ASC);
+        }
     }
 }

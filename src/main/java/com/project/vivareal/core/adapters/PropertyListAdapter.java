@@ -505,9 +505,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       DistanceBetween distanceBetween;
       for (PublicTransport publicTransport : this.publicTransports) {
         LatLng from = new LatLng(publicTransport.getLatitude(), publicTransport.getLongitude());
-        double distance = SphericalUtil.b(location, from);
+        double distance = SphericalUtil.computeDistanceBetween(location, from);
         if (distance <= 1500) {
-          distanceBetween = new DistanceBetween(publicTransport.getName(), distance, from.a, from.b, publicTransport.getType());
+          distanceBetween = new DistanceBetween(publicTransport.getName(), distance, from.latitude, from.longitude, publicTransport.getType());
           listDistanceFromPublicTransports.add(distanceBetween);
         }
       }

@@ -28,6 +28,7 @@ import com.project.vivareal.core.common.Util
 import com.project.vivareal.core.common.events.NewPropertiesPage
 import com.project.vivareal.core.common.events.PropertySavedEvent
 import com.project.vivareal.core.common.events.RefreshPropertyListEvent
+import com.project.vivareal.core.common.events.SortAppliedEvent
 import com.project.vivareal.core.data.CacheRepository
 import com.project.vivareal.core.enums.ResultPageState
 import com.project.vivareal.core.enums.Screen
@@ -65,7 +66,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
     private var loadingVisible = false
 
     private val favoriteClickListener: FavoriteClickListener by lazy {
-        object : FavoriteClickListener() {
+        object : FavoriteClickListener {
             override fun onClicked(view: View, property: Property) {
                 // Instant apps cannot save favorites, so the click offers installation instead of
                 // reaching the view model.
@@ -84,7 +85,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         return adapter?.propertyList ?: arrayListOf()
     }
 
-    private fun updateBookmark(property: Property) {
+    fun updateBookmark(property: Property) {
         adapter?.addOrRemoveBookmark(property)
     }
 
@@ -183,7 +184,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
 
     }
 
-    private fun toggleFavorite(property: Property) {
+    fun toggleFavorite(property: Property) {
         viewModel.onFavoriteClick(property)
     }
 
@@ -201,8 +202,8 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
     }
 
     private fun showRecommendations(recommenderType: String?, recommenderVersion: String?, recommendations: List<Property>) {
-        adapter?.recommenderType = recommenderType
-        adapter?.recommenderVersion = recommenderVersion
+        adapter?.setRecommenderType(recommenderType)
+        adapter?.setRecommenderVersion(recommenderVersion)
         adapter?.addRecommendationList(recommendations)
         // Recommendations are announced as a single insertion at position 1.
         adapter?.notifyItemInserted(1)
@@ -244,7 +245,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
             // A null or empty url means a plain search of the current map location. Other urls go
             // to the POI request or the general deep link handler.
             url == null || url.isEmpty() -> viewModel.requestPropertiesForMapLocation(page)
-            viewModel.isPoisDeepLink(url) -> viewModel.requestPropertiesForPois(page, url)
+            viewModel.isVivarealDeepLink(url) -> viewModel.requestPropertiesForPois(page, url)
             else -> viewModel.onDeepLink(url)
         }
     }
@@ -313,6 +314,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
                         }
                     }
                 }
+                else -> Unit
             }
         })
     }
@@ -372,6 +374,12 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         newSearch()
     }
 
+    /** The sort dialog saved a new order: the search runs again in that order. */
+    fun onEventMainThread(@Suppress("UNUSED_PARAMETER") event: SortAppliedEvent) {
+        viewModel.applySort()
+        newSearch()
+    }
+
     fun onPropertyRemoved(event: PropertyRemovedEvent) {
         val property = event.property
         updateBookmark(property)
@@ -383,7 +391,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
      * item when the caller passes true. Either way the row is redrawn, which undoes a toggle the
      * user cancelled.
      */
-    private fun updateFavoriteState(property: Property, isSaved: Boolean) {
+    fun updateFavoriteState(property: Property, isSaved: Boolean) {
         val propertyList = adapter?.propertyList ?: emptyList()
         val propertyIndex = propertyList.indexOf(property)
         if (propertyIndex >= 0) {
@@ -451,7 +459,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         updateLoadingIcon()
         adapter?.setLoading(false)
         adapter?.notifyDataSetChanged()
-        viewModel.onPropertiesLoaded()
+        viewModel.checkUserConsentDialog()
     }
 
     override fun onResume() {
@@ -509,7 +517,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
                 val itensListingCount = savedInstanceState.getInt("listingsCount", 0)
                 val mixListingCount = savedInstanceState.getInt("mixCount", 0)
 
-                val count = PropertyCount()
+                val count = PropertyCount(0, 0, 0, 0, 0)
                 count.listingsCount = itensListingCount
                 count.mixCount = mixListingCount
 

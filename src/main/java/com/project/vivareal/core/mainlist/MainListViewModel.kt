@@ -8,6 +8,9 @@ import com.jalderex.core.domain.entity.recommendations.RecommendationOptions
 import com.jalderex.core.domain.interactor.favorite.DeleteFavoriteInteractor
 import com.jalderex.core.domain.interactor.favorite.FavoriteInteractor
 import com.jalderex.core.domain.interactor.favorite.GetFavoriteListingsInteractor
+import com.jalderex.core.domain.entity.filters.FilterParams
+import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor
+import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor
 import com.jalderex.core.domain.interactor.listing.GetListingsByUrlInteractor
 import com.jalderex.core.domain.interactor.recommendations.GetRecommendationsInteractor
 import com.jalderex.core.domain.interactor.suggestions.GetLocationSuggestionSavedHistoryInteractor
@@ -38,10 +41,12 @@ import com.project.vivareal.core.npv.mappers.LocationSuggestionMapper
 import com.project.vivareal.pojos.Pagination
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.PropertyCount
+import com.project.vivareal.pojos.PropertyFilter
 import com.project.vivareal.pojos.SearchLocation
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -69,9 +74,20 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     private val recommendationsInteractor: GetRecommendationsInteractor by KoinJavaComponent.inject(GetRecommendationsInteractor::class.java)
     private val userController: UserController by KoinJavaComponent.inject(UserController::class.java)
     private val analytics: Analytics by KoinJavaComponent.inject(Analytics::class.java)
+    private val loadFilterParams: LoadFilterParamsInteractor by KoinJavaComponent.inject(LoadFilterParamsInteractor::class.java)
+    private val saveFilterParams: SaveFilterParamsInteractor by KoinJavaComponent.inject(SaveFilterParamsInteractor::class.java)
+
+    /** Stores the search's params with the order the sort dialog saved. */
+    fun applySort() {
+        val params = loadFilterParams.execute() ?: return
+        params.outputMap.remove("sort")
+        val builder = FilterParams.Builder(params)
+        PropertyFilter.orderBy(builder, systemPreferences.propertySort)
+        saveFilterParams.execute(builder.build())
+    }
 
     private fun handlePropertyResult(result: RequestProperties.PropertyResult) {
-        _state.l(with(result) {
+        _state.postValue(with(result) {
             // A null or empty list counts as empty, so a success state always carries at least one
             // property.
             if (propertyList.isNullOrEmpty()) {
@@ -95,7 +111,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     }
 
     fun requestPropertiesForMapLocation(page: Int) {
-        _state.j(ResultPageState.RequestPropertiesLoading)
+        _state.value = ResultPageState.RequestPropertiesLoading
         // The last MAP entry in the history is used. When there is none, or it is not a map
         // location, both corners below are null.
         with(locationSuggestionHistoryInteractor.execute()
@@ -119,22 +135,22 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     }
 
     private fun postRequestError(e: Throwable) {
-        _state.l(ResultPageState.RequestPropertiesError(toNetworkException(e)))
+        _state.postValue(ResultPageState.RequestPropertiesError(toNetworkException(e)))
     }
 
     fun requestPropertiesByDeepLink(deepLink: String) {
         getListingsByUrl
                 .execute(deepLink)
                 .mainThreadSafe()
-                .r { SearchResponse(it) }
-                .r {
+                .map { SearchResponse(it) }
+                .map {
                     RequestProperties.PropertyResult(
                             it.listings,
                             it.mix,
                             PropertyCount(it.listingsCount, it.developmentCount, it.nearbyCount, it.expansionCount, it.mixCount)
                     )
                 }
-                .D(
+                .zipWith(
                         getFavoriteListings.execute().mainThreadSafe().autoRetry(1),
                         BiFunction<RequestProperties.PropertyResult, List<Listing>, RequestProperties.PropertyResult> { result, favorites ->
                             // Marks every property that is among the user's favorites as saved
@@ -145,7 +161,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
                             return@BiFunction result
                         }
                 )
-                .w(
+                .subscribe(
                         { handlePropertyResult(it) },
                         { postRequestError(it) }
                 )
@@ -156,18 +172,18 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
             page: Int,
             southWest: LatLng?,
             northEast: LatLng?,
-            amenities: List<String?> = emptyList()
+            amenities: List<String> = emptyList()
     ) {
         requestProperties
                 .requestPropertiesFilters(
                         northEast = northEast,
                         southWest = southWest,
                         page = page,
-                        isMapSearch = false,
+                        isMapRequest = false,
                         amenities = amenities
                 )
                 .mainThreadSafe()
-                .w(
+                .subscribe(
                         { handlePropertyResult(it) },
                         { postRequestError(it) }
                 )
@@ -180,14 +196,14 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         val point = if (recentSearches.isNotEmpty()) recentSearches.last().address.point else null
         val options = buildRecommendationOptions(point)
         recommendationsInteractor.execute(options)
-                .w({ recommendations ->
+                .subscribe({ recommendations ->
                     val recommender = recommendations[0]
                     // With no properties, nothing is emitted and the previous state stays.
                     if (!recommender.properties.isNullOrEmpty()) {
-                        _state.l(ResultPageState.RequestRecommendationsSuccess(
-                                type = recommender.type,
-                                version = recommender.version,
-                                properties = ListingPropertyMapper.toProperties(recommender.properties)))
+                        _state.postValue(ResultPageState.RequestRecommendationsSuccess(
+                                recommenderType = recommender.type,
+                                recommenderVersion = recommender.version,
+                                recommendationsList = ListingPropertyMapper.toProperties(recommender.properties)))
                     }
                 }, {
                     // Failures are only recorded, so the screen does not change when
@@ -200,10 +216,10 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         favoriteInteractor
                 .execute(property.propertyId)
                 .mainThreadSafe()
-                .g {
-                    _state.l(ResultPageState.Favorite(property))
+                .doFinally {
+                    _state.postValue(ResultPageState.Favorite(property))
                 }
-                .M({
+                .subscribe({
                     // isSaved and savedDate are set only after the save succeeds. savedDate is
                     // epoch milliseconds from the device clock.
                     property.isSaved = true
@@ -230,8 +246,8 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         privacyTermConsentManager.run {
             sendPrivacyTermsUserConsent(userApproved)
                     .mainThreadSafe()
-                    .i { Observable.A(PrivacyTermConsentManager.Result(userApproved)) }
-                    .K()
+                    .onErrorResumeNext(Function<Throwable, Observable<PrivacyTermConsentManager.Result>> { Observable.just(PrivacyTermConsentManager.Result(userApproved)) })
+                    .subscribe()
                     .disposedBy(disposables)
         }
     }
@@ -257,7 +273,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
             // The flag is stored before the dialog state, so later calls skip the dialog even if
             // the user never answers it.
             systemPreferences.setHasShowUpdateUserConsentToPrivacyTermsDialog(true)
-            _state.j(ResultPageState.ShowOneTimePrivacyTermsDialog)
+            _state.value = ResultPageState.ShowOneTimePrivacyTermsDialog
         }
     }
 
@@ -277,7 +293,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         if (property.isSaved) {
             // Removal needs confirmation, so deletesFavorite is handed over to run only after the
             // user confirms. Saving happens at once.
-            _state.l(ResultPageState.ConfirmRemoveFavorite(property, ::deletesFavorite))
+            _state.postValue(ResultPageState.ConfirmRemoveFavorite(property, ::deletesFavorite))
         } else {
             saveFavorite(property)
         }
@@ -285,9 +301,9 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
 
     fun buildRankingEvent(properties: List<Property>?, pagination: Pagination): RankingRenderedEvent =
             RankingRenderedEvent(
-                    AnalyticsMapper.toMadMetricsFilter(systemPreferences.loadCurrentFilter()),
+                    AnalyticsMapper.run { systemPreferences.loadCurrentFilter().toMadMetricsFilter() },
                     properties?.map { it.propertyId }.orEmpty(),
-                    AnalyticsMapper.toMadMetricsPagination(pagination),
+                    AnalyticsMapper.run { pagination.toMadMetricsPagination() },
                     null,
                     null
             )
@@ -335,10 +351,10 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         deleteFavoriteInteractor
                 .execute(property.propertyId)
                 .mainThreadSafe()
-                .g {
-                    _state.l(ResultPageState.Favorite(property))
+                .doFinally {
+                    _state.postValue(ResultPageState.Favorite(property))
                 }
-                .M({
+                .subscribe({
                     // Only isSaved is reset here, and savedDate keeps its last value.
                     property.isSaved = false
                     analytics.sendFavoriteClickedEvent(
@@ -356,7 +372,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     fun showInstantAppRedirect(shouldRedirect: Boolean) {
         // The banner is recorded for the list screen whether or not a redirect follows.
         analyticsManager.showInstallBanner("listScreen")
-        _state.l(ResultPageState.InstantAppRedirect(shouldRedirect))
+        _state.postValue(ResultPageState.InstantAppRedirect(shouldRedirect))
     }
 
     private fun toNetworkException(e: Throwable): Throwable {
@@ -374,7 +390,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     private fun redirectToLogin(property: Property) {
         // The toggle is read on every click, so a remote change applies to the next click.
         val isProfilesDialogEnabled: Boolean = remoteConfig.getToggle("favorite_login_dialog_enabled")
-        _state.l(ResultPageState.RedirectToLogin(property, isProfilesDialogEnabled))
+        _state.postValue(ResultPageState.RedirectToLogin(property, isProfilesDialogEnabled))
         analyticsManager.clicksFavorite(property, systemPreferences.loadUser(), "listScreen", "listScreen")
     }
 

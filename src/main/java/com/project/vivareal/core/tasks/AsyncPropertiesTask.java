@@ -103,10 +103,10 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
                 filterParams : new FilterParams();
         if (!isCancelled()) {
             try {
-                disposables.b(getListingsInteractorLazy.getValue().execute(filterParamsLoaded, false)
-                    .s(AndroidSchedulers.a())
-                    .y(Schedulers.b())
-                    .w(result -> {
+                disposables.add(getListingsInteractorLazy.getValue().execute(filterParamsLoaded, false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(result -> {
                             mMixList = new ArrayList<>();
                             mPropertyCount = new PropertyCount();
                             mPropertyCount.setListingsCount(result.getPage().getUriPagination().getTotal());
