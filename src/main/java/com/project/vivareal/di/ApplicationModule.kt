@@ -2,6 +2,7 @@ package com.project.vivareal.di
 
 import com.google.gson.Gson
 import com.path.android.jobqueue.JobManager
+import com.project.vivareal.activity.SplashViewModel
 import com.project.vivareal.advertise.AdvertiseViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -26,17 +27,28 @@ import com.project.vivareal.core.net.request.RequestProperties
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
 import com.project.vivareal.manager.LeadFeedbackManager
+import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.User
+import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
+import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
+import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
+import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
+import com.project.vivareal.viewmodel.filters.FilterViewModel
 import okhttp3.logging.HttpLoggingInterceptor
 import com.project.vivareal.core.mainlist.MainListViewModel
+import com.project.vivareal.viewmodel.listings.MainMapViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.project.vivareal.account.AccountViewModel
+import com.project.vivareal.changePassword.ChangePasswordViewModel
+import com.project.vivareal.login.LoginViewModel
+import com.project.vivareal.newAccount.NewAccountViewModel
 import retrofit.RestAdapter
 
 interface ApplicationModule {
@@ -79,6 +91,8 @@ interface ApplicationModule {
         factory<DiscoverInteractor>(definition = DiscoverInteractorDefinition)
 
         single<MessageBadgeRepository>(definition = MessageBadgeRepositoryDefinition)
+
+        single<MortgageService>(definition = ApplicationModuleLambda38)
 
         single<SearchLocationLocalStore>(definition = SearchLocationLocalStoreDefinition)
 
@@ -148,13 +162,27 @@ interface ApplicationModule {
         // changes. They should be obtained through Koin's view model lookup, not through a plain
         // get.
 
+        viewModel<LoginViewModel> { createLoginViewModel() }
+
+        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
 
 
 
+        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
+
+
+        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+
+        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
+        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
+
+        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
 
 
 
-
+        viewModel<MainMapViewModel> { MainMapViewModel(get(), get()) }
+        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
 
 
 
@@ -162,6 +190,10 @@ interface ApplicationModule {
 
         viewModel<AdvertiseViewModel>(definition = AdvertiseViewModelFactory)
         viewModel<MainListViewModel> { MainListViewModel() }
+
+        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
+
+        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
 
     }
 }
