@@ -87,14 +87,14 @@ public class PromotionPropertiesActivity extends TrackableActionBarActivity {
 
 		setContentView(com.project.vivareal.core.R.layout.activity_promotion_list);
 
-		FragmentTransaction transaction = getSupportFragmentManager().j();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(com.project.vivareal.core.R.id.container_frame_layout,
+		transaction.replace(com.project.vivareal.core.R.id.container_frame_layout,
 				PromotionPropertyListFragment.newInstance(
 						getIntent().getParcelableArrayListExtra("PromotionPropertyListFragment.property_extra")
 				));
 
-		transaction.j();
+		transaction.commit();
 
 	}
 

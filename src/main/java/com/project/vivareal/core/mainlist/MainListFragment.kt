@@ -380,7 +380,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         newSearch()
     }
 
-    fun onPropertyRemoved(event: PropertyRemovedEvent) {
+    fun onEventMainThread(event: PropertyRemovedEvent) {
         val property = event.property
         updateBookmark(property)
         updateFavoriteState(event.property, true)
@@ -407,7 +407,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         }
     }
 
-    fun onPropertySaved(event: PropertySavedEvent) {
+    fun onEventMainThread(event: PropertySavedEvent) {
         val property = event.property
         updateBookmark(property)
         updateFavoriteState(event.property, true)

@@ -3,22 +3,32 @@ package com.project.vivareal.core.mainlist;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.jalderex.core.ServerTest;
 import com.jalderex.core.domain.entity.filters.FilterParams;
 import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
 import com.project.vivareal.core.R;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
+import com.project.vivareal.core.ui.fragments.SortDialogFragment;
+import com.project.vivareal.core.ui.holders.PropertyItemHolder;
+import com.project.vivareal.pojos.Property;
+import com.project.vivareal.user.UserControllerImplTest;
+
+import org.junit.Before;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
+/** The main tab's result list against the replacement server's listings. */
 public class MainListFragmentTest extends ServerTest {
 
     public static class Host extends AppCompatActivity implements MainListFragment.MainListFragmentListeners {
@@ -27,29 +37,71 @@ public class MainListFragmentTest extends ServerTest {
         }
     }
 
-    @Test
-    public void showsTheServersListingsForTheFilterAndLoadsPage2OnScroll() {
+    private Host host;
+    private RecyclerView list;
+    private PropertyListAdapter adapter;
+
+    @Before
+    public void showSaleListings() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder("SALE").build());
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        MainListFragment fragment = new MainListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        RecyclerView list = host.findViewById(R.id.recycler_view);
-        PropertyListAdapter adapter = (PropertyListAdapter) list.getAdapter();
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainListFragment()).commitNow();
+        list = host.findViewById(R.id.recycler_view);
+        adapter = (PropertyListAdapter) list.getAdapter();
         await(() -> adapter.getPropertyList().size() == 35);
-        System.out.println("count " + adapter.getItemCount() + " listings " + adapter.getListingsCount());
+    }
+
+    private PropertyItemHolder card(int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (PropertyItemHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void showsTheServersListingsLoadsPage2OnScrollAndOpensDetailsOnATap() {
+        assertEquals(39, adapter.getListingsCount());
+        card(2).cardView.performClick();
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals("vivareal://vivareal.com.br/imovel/" + adapter.getPropertyList().get(0).getPropertyId(), details.getDataString().split("\\?")[0]);
+
         list.scrollBy(0, 100000);
         await(() -> adapter.getPropertyList().size() == 39);
     }
 
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    @Test
+    public void theLikeButtonStoresAFavouriteOnTheServer() {
+        UserControllerImplTest.signIn();
+        PropertyItemHolder card = card(3);
+        card.cardView.likeButton.performClick();
+
+        await(() -> {
+            synchronized (backend.data) {
+                JsonElement favourites = account("ana@example.com").get("favorites");
+                return favourites != null && favourites.toString().contains("\"" + card.property.getPropertyId() + "\"");
+            }
+        });
+        await(() -> card.property.isSaved());
+    }
+
+    @Test
+    public void sortingByLowestPriceReloadsTheListInThatOrder() {
+        SortDialogFragment sort = new SortDialogFragment();
+        sort.show(host.getFragmentManager(), "sort");
+        host.getFragmentManager().executePendingTransactions();
+        ((RadioGroup) sort.getDialog().findViewById(R.id.dialog_sort_group)).check(R.id.dialog_sort_radio_button_lower_price);
+        sort.getDialog().findViewById(R.id.dialog_sort_btn_ok).performClick();
+
+        await(() -> ascending(adapter.getPropertyList()));
+        assertEquals(35, adapter.getPropertyList().size());
+    }
+
+    private static boolean ascending(List<Property> properties) {
+        for (int i = 1; i < properties.size(); i++) {
+            if (properties.get(i - 1).getDoublePriceValue(true) > properties.get(i).getDoublePriceValue(true)) {
+                return false;
             }
         }
-        assertEquals(true, condition.getAsBoolean());
+        return properties.size() > 1;
     }
 }

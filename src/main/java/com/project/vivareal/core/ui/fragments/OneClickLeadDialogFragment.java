@@ -38,7 +38,7 @@ public class OneClickLeadDialogFragment extends DialogFragment {
      * The property goes into arguments so it survives recreation. The listener is only a field, so
      * it is absent after recreation and is null-checked before use.
      */
-    public static DialogFragment newInstance(@Nullable Property property, OnPositiveButtonClickListener listener) {
+    public static OneClickLeadDialogFragment newInstance(@Nullable Property property, OnPositiveButtonClickListener listener) {
         OneClickLeadDialogFragment fragment = new OneClickLeadDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(PROPERTY, property);
