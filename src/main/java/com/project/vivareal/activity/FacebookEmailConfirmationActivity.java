@@ -24,7 +24,7 @@ import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
 
-import retrofit.RetrofitError;
+import retrofit2.HttpException;
 
 public class FacebookEmailConfirmationActivity extends AppCompatActivity {
 
@@ -81,10 +81,10 @@ public class FacebookEmailConfirmationActivity extends AppCompatActivity {
     }
 
     private void handleLoginError(Throwable throwable) {
-        if (throwable instanceof RetrofitError) {
+        if (throwable instanceof HttpException) {
             if (!isFinishing()) {
-                RetrofitError errorBody = (RetrofitError) throwable;
-                if (errorBody.getResponse() != null && errorBody.getResponse().getStatus() == 422) {
+                HttpException errorBody = (HttpException) throwable;
+                if (errorBody.code() == 422) {
                     Intent intent = new Intent(this, EmailConfirmationSentActivity.class);
                     intent.putExtra("com.project.vivareal.login.LoginActivity.EMAIL", mUser.getEmail());
                     startActivity(intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
+import com.project.vivareal.activity.EmailConfirmationSentActivity;
 import com.project.vivareal.pojos.User;
 
 import org.junit.After;
@@ -32,17 +34,25 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void refusesAWrongPassword() {
+    public void refusesAWrongPasswordAndSendsAnUnconfirmedEmailToItsNotice() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.wrap_email_input_layout, "ana@example.com");
         type(activity, R.id.wrap_password_input_layout, "naoESenha1");
         activity.onButtonLoginClicked(null);
 
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.label_user_not_found), shadowOf(dialog).getMessage().toString());
         assertFalse(activity.isFinishing());
         assertFalse(VivaApplication.getInstance().getUserController().isUserLogged());
+
+        type(activity, R.id.wrap_email_input_layout, "carlos@example.com");
+        type(activity, R.id.wrap_password_input_layout, "senha4567");
+        activity.onButtonLoginClicked(null);
+        await(activity::isFinishing);
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EmailConfirmationSentActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("carlos@example.com", notice.getStringExtra(LoginActivity.EMAIL));
     }
 
     @Test

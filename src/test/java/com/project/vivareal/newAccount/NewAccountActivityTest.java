@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import com.project.vivareal.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class NewAccountActivityTest extends ServerTest {
 
@@ -39,6 +41,12 @@ public class NewAccountActivityTest extends ServerTest {
                 ((TextInputLayout) signUp.findViewById(R.id.wrap_password_input_layout)).getError().toString());
 
         type(signUp, R.id.wrap_password_input_layout, "abcdef12");
+        type(signUp, R.id.wrap_email_input_layout, "ana@example.com");
+        signUp.onButtonAccountRegisterClicked(null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Email already registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        type(signUp, R.id.wrap_email_input_layout, "dora@example.com");
         signUp.onButtonAccountRegisterClicked(null);
         await(signUp::isFinishing);
         Intent sent = shadowOf(signUp).getNextStartedActivity();
