@@ -15,7 +15,7 @@ class ContactedPropertiesActivity : TrackableActionBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contacted_properties)
 
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
