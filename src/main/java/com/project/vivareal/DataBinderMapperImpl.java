@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.project.vivareal.databinding.FacebookEmailConfirmationBindingImpl;
+import com.project.vivareal.databinding.FragmentFavoritesBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +18,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final int LAYOUT_FACEBOOKEMAILCONFIRMATION = 1;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  public static final int LAYOUT_FRAGMENTFAVORITES = 2;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.facebook_email_confirmation, LAYOUT_FACEBOOKEMAILCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favorites, LAYOUT_FRAGMENTFAVORITES);
   }
 
   @Override
@@ -37,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FacebookEmailConfirmationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for facebook_email_confirmation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVORITES: {
+          if ("layout/fragment_favorites_0".equals(tag)) {
+            return new FragmentFavoritesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
         }
       }
     }
@@ -72,19 +82,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(2);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "email");
+      sKeys.put(2, "viewModel");
     }
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/facebook_email_confirmation_0", com.project.vivareal.R.layout.facebook_email_confirmation);
+      sKeys.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
     }
   }
 }

@@ -5,11 +5,17 @@ import com.jalderex.core.domain.interactor.account.SendLGPDConsentInteractor
 import android.content.Context
 
 import com.facebook.FacebookSdk
+import com.google.android.instantapps.InstantApps
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit.Ok3Client
+import com.jalderex.analytics.provider.AnalyticsProvider
+import com.jalderex.analytics.provider.config.Config
+import com.jalderex.analytics.provider.config.source.ClickStreamSource
+import com.jalderex.analytics.provider.config.source.Environment
+import com.jalderex.analytics.provider.config.source.Product
 import com.jalderex.core.ServerUrl
 import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
@@ -25,11 +31,15 @@ import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
 import com.project.vivareal.chat.domain.repository.ChatRepository
 import com.project.vivareal.converter.VivaConverter
+import com.project.vivareal.core.common.AbTestTool
 import com.project.vivareal.core.common.CuidSharedPreferences
 import com.project.vivareal.core.common.CuidVendingMachine
 import com.project.vivareal.core.common.ErrorHandler
+import com.project.vivareal.core.common.IAnalyticsManager
+import com.project.vivareal.core.common.PushMarketingTool
 import com.project.vivareal.core.common.RemoteConfigContract
 import com.project.vivareal.core.common.SystemPreferences
+import com.project.vivareal.core.common.UserIdentifier
 import com.project.vivareal.core.controllers.UserController
 import com.project.vivareal.core.data.CacheRepository
 import com.project.vivareal.core.data.ContactedRepository
@@ -58,6 +68,10 @@ import com.project.vivareal.database.RecentSearchLocationRepositoryImpl
 import com.project.vivareal.database.dataSource.LastLocationDataSource
 import com.project.vivareal.database.dataSource.impl.LastLocationDataSourceImpl
 import com.project.vivareal.database.localStore.impl.SearchLocationLocalStore
+import com.project.vivareal.legacyAnalytics.AnalyticsManager
+import com.project.vivareal.legacyAnalytics.FacebookAnalytics
+import com.project.vivareal.legacyAnalytics.FacebookAnalyticsImpl
+import com.project.vivareal.legacyAnalytics.UserIdentifierImpl
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
@@ -71,9 +85,12 @@ import com.project.vivareal.recommendations.domain.DiscoverInteractor
 import com.project.vivareal.recommendations.domain.repository.DiscoverRepository
 import com.project.vivareal.request.VivaRequestInterceptor
 import com.project.vivareal.user.UserControllerImpl
+import com.project.vivareal.util.AbTestToolImpl
 import com.project.vivareal.util.CuidSharedPreferencesImpl
+import com.project.vivareal.util.ResponsysMarketingTool
 import com.project.vivareal.util.SystemPreferencesImpl
 import com.project.vivareal.webservice.AccountInterceptor
+import com.evdenor.manager.EvdeNorManager
 
 import java.util.Calendar
 import java.util.Date
@@ -147,6 +164,11 @@ fun createOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpCl
     }.build()
 }
 
+fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
+    return ResponsysMarketingTool(evdeNorManager)
+}
+
+
 fun createRecentSearchLocationRepository(): RecentSearchLocationRepository {
     return RecentSearchLocationRepositoryImpl()
 }
@@ -161,6 +183,7 @@ fun createRemoteConfigContract(): RemoteConfigContract {
             .setMinimumFetchIntervalInSeconds(RemoteConfigRepository.cacheExpiration)
             .build()
     firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
+    firebaseRemoteConfig.setDefaultsAsync(com.project.vivareal.R.xml.remote_config_defaults)
     return RemoteConfigRepository(firebaseRemoteConfig)
 }
 
@@ -178,6 +201,11 @@ fun createSearchLocationLocalStore(): SearchLocationLocalStore {
 fun createUserController(): UserController {
     return UserControllerImpl(VivaApplication.getInstance())
 }
+
+fun createUserIdentifier(): UserIdentifier {
+    return UserIdentifierImpl()
+}
+
 
 /**
  * The user is read from preferences each time this provider runs; later changes are not pushed to
@@ -198,6 +226,11 @@ fun createUserInterestRestAdapter(okHttpClient: OkHttpClient): RestAdapter {
             .setClient(Ok3Client(okHttpClient))
             .generate(ServerUrl.of("https://user-interest-api.example/"))
 }
+
+fun createAbTestTool(): AbTestTool {
+    return AbTestToolImpl()
+}
+
 
 fun createCacheRepository(): CacheRepository {
     return CacheRepositoryImpl()
@@ -282,6 +315,14 @@ fun createPoiRepository(): PoiRepository {
     return PoiRepositoryImpl()
 }
 
+/**
+ * The manager comes from the library's getInstance rather than being constructed here.
+ */
+fun getEvdeNorManager(context: Context): EvdeNorManager {
+    return EvdeNorManager.getInstance(context)
+}
+
+
 fun createSystemPreferences(context: Context): SystemPreferences {
     return SystemPreferencesImpl(context)
 }
@@ -296,6 +337,22 @@ fun createAldoRestAdapter(): RestAdapter {
             .setConverter(VivaConverter())
             .generate(ServerUrl.of("https://api-service.example/"))
 }
+
+fun createAnalyticsManager(context: Context): IAnalyticsManager {
+    // The instant-app flag is read from FacebookSdk's application context, not from the context
+    // argument. It is evaluated once, when the manager is created.
+    return AnalyticsManager(context, InstantApps.isInstantApp(FacebookSdk.getApplicationContext()))
+}
+
+
+fun createAnalyticsProvider(context: Context): AnalyticsProvider {
+    // The environment is fixed to PROD here, whatever the build type.
+    return AnalyticsProvider(context, Config.Builder(ClickStreamSource(Product.VIVAREAL))
+            .withEnvironment(Environment.PROD)
+            .withTimebox(15)
+            .build())
+}
+
 
 fun createCuidVendingMachine(context: Context): CuidVendingMachine {
     return CuidVendingMachine(context)
@@ -333,4 +390,8 @@ fun createNewAccountViewModel(): NewAccountViewModel {
 
 fun createChangePasswordViewModel(): ChangePasswordViewModel {
     return ChangePasswordViewModel()
+}
+
+fun createFacebookAnalytics(): FacebookAnalytics {
+    return FacebookAnalyticsImpl(VivaApplication.getInstance())
 }

@@ -54,7 +54,7 @@ class VivaFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val application = VivaApplication.getInstance()
         // Recorded for every message before routing, whichever branch handles it.
-        application.analyticsManager.pushReceived(emptyMap())
+        application.analyticsManager.pushReceived(mutableMapOf())
 
         // Marketing pushes go only to the marketing tool. Other messages are shown here only when
         // the chat toggle is on and the chat handler returns false, so with the toggle off they
@@ -120,7 +120,7 @@ class VivaFirebaseMessagingService : FirebaseMessagingService() {
         // A random request code keeps each PendingIntent separate. FLAG_UPDATE_CURRENT then cannot
         // overwrite the extras of an earlier notification.
         val pendingIntent =
-            PendingIntent.getActivity(context, Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)

@@ -1,0 +1,89 @@
+package com.project.vivareal.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalderex.core.ServerUrl;
+import com.jalderex.madmetrics.events.consumers.account.LoginEmailEvent;
+import com.project.vivareal.legacyAnalytics.AnalyticsManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+/** Events of the facade and of the legacy analytics reach the replacement server's tracking endpoint. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        backend = Backend.start(0);
+        System.setProperty(ServerUrl.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        backend.stop();
+        System.clearProperty(ServerUrl.PROPERTY);
+    }
+
+    /** Lets the main looper run until the server holds an event of that name with that value, or the time is up (null). */
+    static JsonObject awaitEvent(Backend backend, String name, String key, String value, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (backend.data) {
+                JsonArray events = backend.data.getAsJsonArray("tracking_events");
+                for (int i = 0; events != null && i < events.size(); i++) {
+                    JsonObject event = events.get(i).getAsJsonObject();
+                    JsonObject attributes = event.getAsJsonObject("attributes");
+                    if (name.equals(event.get("name").getAsString()) && attributes != null && attributes.has(key)
+                            && value.equals(attributes.get(key).getAsString())) {
+                        return event;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEventSentThroughTheFacadeReachesTheTrackingEndpointWithItsFields() throws Exception {
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
+        analytics.setUserId("user-42");
+        analytics.sendEvent(new LoginEmailEvent(), null);
+
+        JsonObject event = awaitEvent(backend, "Login", "type", "EMAIL", 5000);
+        assertEquals("CLICK", event.get("type").getAsString());
+        assertEquals("user-42", event.get("user_id").getAsString());
+        assertEquals("VIVAREAL", event.get("application").getAsString());
+        assertEquals("ANDROID", event.get("platform").getAsString());
+        assertEquals("ACCOUNT_PAGE", event.get("page_category").getAsString());
+        assertTrue(event.getAsJsonObject("attributes").get("status").getAsBoolean());
+        assertFalse(event.get("anonymous_id").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aLegacyEventReachesTheTrackingEndpointWithItsBuiltProperties() throws Exception {
+        AnalyticsManager.getInstance().filterButtonClicked("listScreen", "fab");
+
+        JsonObject attributes = awaitEvent(backend, "Filter Button Clicked", "buttonSource", "fab", 5000).getAsJsonObject("attributes");
+        assertEquals("listScreen", attributes.get("screenSource").getAsString());
+        assertEquals("filterScreen", attributes.get("header").getAsString());
+        assertEquals("no", attributes.get("logged").getAsString());
+    }
+}
