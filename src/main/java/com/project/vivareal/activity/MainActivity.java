@@ -357,7 +357,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
             if (prefs.hasOneClickLeadScreenAlertSeen()) {
                 sendLead(lead, event);
             } else {
-                OneClickLeadDialogFragment dialog = OneClickLeadDialogFragment.newInstance(event.getProperty(), new OneClickLeadDialogFragment.OnPositiveButtonClickListener() {
+                OneClickLeadDialogFragment dialog = (OneClickLeadDialogFragment) OneClickLeadDialogFragment.newInstance(event.getProperty(), new OneClickLeadDialogFragment.OnPositiveButtonClickListener() {
                     @Override
                     public void onPositiveButtonClicked(Lead lead) {
                         sendLead(lead, event);
@@ -473,8 +473,9 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
      */
     private void setupDeepLink() {
         Uri deepLinkData = getIntent().getData();
-        if (deepLinkData != null) {
-            String deepLinkPath = deepLinkData.toString();
+        // The Router hands a result-page link over as an extra.
+        String deepLinkPath = deepLinkData != null ? deepLinkData.toString() : getIntent().getStringExtra("extra_deep_url");
+        if (deepLinkPath != null) {
             if (deepLinkPath.contains("venda") || deepLinkPath.contains("aluguel") || deepLinkPath.contains("result")) {
                 mDeepLink = deepLinkPath;
             }
