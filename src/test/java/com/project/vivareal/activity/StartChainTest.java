@@ -1,0 +1,109 @@
+package com.project.vivareal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalderex.core.ServerTest;
+import com.project.vivareal.R;
+import com.project.vivareal.VivaApplication;
+import com.project.vivareal.nps.activity.NpsActivity;
+import com.project.vivareal.nps.fragment.NpsDialogFragment;
+import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class StartChainTest extends ServerTest {
+
+    @Test
+    public void theLauncherOnboardsOnceThenOpensTheMainScreenWithItsTabs() {
+        Intent next = launch();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
+        onboarding.findViewById(R.id.onboarding_start).performClick();
+        await(() -> onboarding.findViewById(R.id.onboarding_location_query) != null);
+        ((EditText) onboarding.findViewById(R.id.onboarding_location_query)).setText("Pinheiros");
+        ListView locations = onboarding.findViewById(R.id.onboarding_locations);
+        await(() -> locations.getAdapter() != null && locations.getAdapter().getCount() > 0);
+        shadowOf(locations).performItemClick(0);
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ListingLoadingActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(VivaApplication.getInstance().getSystemPreferences().hasFinishedOnboarding());
+
+        next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.main_menu_favorite);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void appSchemeAndWebLinksReachTheirScreens() {
+        Intent favorites = follow(DeepLinkVivaRealSchemeActivity.class, "vivareal://vivareal.com.br/?destination=favorites");
+        assertEquals(MainActivity.class.getName(), favorites.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, favorites).setup().get();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+
+        Intent listing = follow(DeepLinkActivity.class, "https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/");
+        assertEquals(PropertyDetailsActivity.class.getName(), listing.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    }
+
+    @Test
+    public void aLowNpsScoreAndItsCommentReachTheServer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NpsDialogFragment nps = (NpsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("npsDialogFragment");
+        ((Spinner) nps.getDialog().findViewById(R.id.spinner_nps)).setSelection(7);
+        nps.getDialog().findViewById(R.id.positive_button).performClick();
+        Intent comment = shadowOf(main).getNextStartedActivity();
+        NpsActivity npsActivity = Robolectric.buildActivity(NpsActivity.class, comment).setup().get();
+        ((EditText) npsActivity.findViewById(R.id.nps_layout_et_alert)).setText("Poucas fotos");
+        npsActivity.findViewById(R.id.nps_btn_finish).performClick();
+        shadowOf(main).receiveResult(comment, shadowOf(npsActivity).getResultCode(), shadowOf(npsActivity).getResultIntent());
+        await(() -> backend.data.has("nps"));
+        JsonObject sent = backend.data.getAsJsonArray("nps").get(0).getAsJsonObject();
+        assertEquals(6, sent.get("score").getAsInt());
+        assertEquals("Poucas fotos", sent.get("comment").getAsString());
+    }
+
+    /** Opens the link in the activity that the manifest gives it and returns the last screen it starts. */
+    private static Intent follow(Class<? extends Activity> expected, String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(expected.getName(), view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        Activity activity = Robolectric.buildActivity(expected, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
+    /** Starts the manifest's launcher and waits for the screen it opens. */
+    private static Intent launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
