@@ -147,7 +147,7 @@ public class SystemPreferencesImpl implements SystemPreferences {
 
     @Override
     public Boolean isUserMigrated() {
-        return preferences.contains("user_migrated") ? flag("user_migrated") : null;
+        return flag("user_migrated");
     }
 
     @Override

@@ -43,8 +43,9 @@ public class StartChainTest extends ServerTest {
         ListView locations = onboarding.findViewById(R.id.onboarding_locations);
         await(() -> locations.getAdapter() != null && locations.getAdapter().getCount() > 0);
         shadowOf(locations).performItemClick(0);
-        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        // The last screen started comes first: the suggestions, over the main screen.
         assertEquals(ListingLoadingActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(VivaApplication.getInstance().getSystemPreferences().hasFinishedOnboarding());
 
         next = launch();
@@ -89,9 +90,9 @@ public class StartChainTest extends ServerTest {
         assertEquals(expected.getName(), view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         Activity activity = Robolectric.buildActivity(expected, view).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent last = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens under the last one
         }
         return last;
     }

@@ -40,16 +40,4 @@ public class MainListFragmentTest extends ServerTest {
         list.scrollBy(0, 100000);
         await(() -> adapter.getPropertyList().size() == 39);
     }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(true, condition.getAsBoolean());
-    }
 }
