@@ -23,13 +23,33 @@ import com.project.vivareal.nps.fragment.NpsDialogFragment;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 public class StartChainTest extends ServerTest {
+
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    private MainActivity main(Intent intent) {
+        mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    /** The main screens stop, as when the user leaves: they no longer take other tests' events. */
+    @After
+    public void leave() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theLauncherOnboardsOnceThenOpensTheMainScreenWithItsTabs() {
@@ -50,7 +70,7 @@ public class StartChainTest extends ServerTest {
 
         next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = main(next);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.main_menu_favorite);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
     }
@@ -59,7 +79,7 @@ public class StartChainTest extends ServerTest {
     public void appSchemeAndWebLinksReachTheirScreens() {
         Intent favorites = follow(DeepLinkVivaRealSchemeActivity.class, "vivareal://vivareal.com.br/?destination=favorites");
         assertEquals(MainActivity.class.getName(), favorites.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, favorites).setup().get();
+        MainActivity main = main(favorites);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
 
         Intent listing = follow(DeepLinkActivity.class, "https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/");
@@ -68,7 +88,7 @@ public class StartChainTest extends ServerTest {
 
     @Test
     public void aLowNpsScoreAndItsCommentReachTheServer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         NpsDialogFragment nps = (NpsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("npsDialogFragment");
         ((Spinner) nps.getDialog().findViewById(R.id.spinner_nps)).setSelection(7);
