@@ -23,13 +23,33 @@ import com.project.vivareal.nps.fragment.NpsDialogFragment;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 public class StartChainTest extends ServerTest {
+
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    private MainActivity main(Intent intent) {
+        mains.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    /** The main screens stop, as when the user leaves: they no longer take other tests' events. */
+    @After
+    public void leave() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theLauncherOnboardsOnceThenOpensTheMainScreenWithItsTabs() {
@@ -43,13 +63,14 @@ public class StartChainTest extends ServerTest {
         ListView locations = onboarding.findViewById(R.id.onboarding_locations);
         await(() -> locations.getAdapter() != null && locations.getAdapter().getCount() > 0);
         shadowOf(locations).performItemClick(0);
-        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        // The last screen started comes first: the suggestions, over the main screen.
         assertEquals(ListingLoadingActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(VivaApplication.getInstance().getSystemPreferences().hasFinishedOnboarding());
 
         next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = main(next);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.main_menu_favorite);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
     }
@@ -58,7 +79,7 @@ public class StartChainTest extends ServerTest {
     public void appSchemeAndWebLinksReachTheirScreens() {
         Intent favorites = follow(DeepLinkVivaRealSchemeActivity.class, "vivareal://vivareal.com.br/?destination=favorites");
         assertEquals(MainActivity.class.getName(), favorites.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, favorites).setup().get();
+        MainActivity main = main(favorites);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
 
         Intent listing = follow(DeepLinkActivity.class, "https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/");
@@ -67,7 +88,7 @@ public class StartChainTest extends ServerTest {
 
     @Test
     public void aLowNpsScoreAndItsCommentReachTheServer() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         NpsDialogFragment nps = (NpsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("npsDialogFragment");
         ((Spinner) nps.getDialog().findViewById(R.id.spinner_nps)).setSelection(7);
@@ -89,9 +110,9 @@ public class StartChainTest extends ServerTest {
         assertEquals(expected.getName(), view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
         Activity activity = Robolectric.buildActivity(expected, view).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent last = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens under the last one
         }
         return last;
     }

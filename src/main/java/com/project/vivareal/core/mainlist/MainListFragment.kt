@@ -380,7 +380,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         newSearch()
     }
 
-    fun onEventMainThread(event: PropertyRemovedEvent) {
+    fun onPropertyRemoved(event: PropertyRemovedEvent) {
         val property = event.property
         updateBookmark(property)
         updateFavoriteState(event.property, true)
@@ -407,7 +407,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         }
     }
 
-    fun onEventMainThread(event: PropertySavedEvent) {
+    fun onPropertySaved(event: PropertySavedEvent) {
         val property = event.property
         updateBookmark(property)
         updateFavoriteState(event.property, true)
