@@ -65,6 +65,9 @@ final class GlueApi {
     JsonObject response(JsonObject stored) {
         JsonObject listing = data.getAsJsonObject("listingDefaults").deepCopy();
         stored.entrySet().forEach(e -> listing.add(e.getKey(), e.getValue()));
+        JsonObject address = listing.getAsJsonObject("address").deepCopy();
+        address.addProperty("locationId", locationId(address, "neighborhood"));
+        listing.add("address", address);
         JsonObject account = data.getAsJsonObject("advertisers").getAsJsonObject(text(stored, "advertiserId"));
         JsonObject contact = new JsonObject();
         contact.addProperty("chat", "");
