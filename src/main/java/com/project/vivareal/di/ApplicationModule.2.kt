@@ -26,7 +26,6 @@ import com.jalderex.core.domain.common.AuthenticatorInterceptor
 import com.path.android.jobqueue.JobManager
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.activity.SplashViewModel
-import com.project.vivareal.changePassword.ChangePasswordViewModel
 import com.project.vivareal.chat.data.ChatDataSource
 import com.project.vivareal.chat.data.ChatRepositoryImpl
 import com.project.vivareal.chat.domain.ChatInteractor
@@ -74,15 +73,12 @@ import com.project.vivareal.legacyAnalytics.AnalyticsManager
 import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import com.project.vivareal.legacyAnalytics.FacebookAnalyticsImpl
 import com.project.vivareal.legacyAnalytics.UserIdentifierImpl
-import com.project.vivareal.login.LoginViewModel
 import com.project.vivareal.manager.LeadFeedbackManager
 import com.project.vivareal.manager.LeadFeedbackManagerImpl
 import com.project.vivareal.network.RetrofitRespAdapterGenerator
-import com.project.vivareal.newAccount.NewAccountViewModel
 import com.project.vivareal.npv.filter.migration.SearchLocationMigration
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.User
-import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import com.project.vivareal.recommendations.data.datasource.DiscoverCloudDataSource
 import com.project.vivareal.recommendations.data.repository.DiscoverRepositoryImpl
 import com.project.vivareal.recommendations.domain.DiscoverInteractor
@@ -110,14 +106,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import com.project.vivareal.account.AccountViewModel
-import com.project.vivareal.core.mainlist.MainListViewModel
-import com.project.vivareal.npv.filter.UnitTypeSelectorViewModel
-import com.project.vivareal.propertyDetails.viewmodel.LeadFormViewModel
-import com.project.vivareal.propertyDetails.viewmodel.SimilarPropertiesGameViewModel
 import com.project.vivareal.viewmodel.FavoritesViewModel
 import com.project.vivareal.viewmodel.discover.DiscoverViewModel
-import com.project.vivareal.viewmodel.filters.FilterViewModel
 import com.project.vivareal.viewmodel.onboarding.OnBoardingViewModel
 
 fun Module.setUpApplicationModule() {
@@ -128,53 +118,16 @@ fun Module.setUpApplicationModule() {
         single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
         single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
         single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
-        single<MortgageService>(definition = ApplicationModuleLambda38)
-        viewModel<LoginViewModel> { createLoginViewModel() }
-        viewModel<AccountViewModel> { AccountViewModel(get(), get(), get()) }
-        viewModel<SplashViewModel> { createSplashViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel<ChangePasswordViewModel> { createChangePasswordViewModel() }
-        viewModel<NewAccountViewModel> { createNewAccountViewModel() }
-        viewModel<FilterViewModel> { FilterViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel<OnBoardingViewModel> { OnBoardingViewModel(get(), get(), get(), get()) }
         viewModel<DiscoverViewModel> { DiscoverViewModel(get(), get()) }
-        viewModel<UnitTypeSelectorViewModel> { UnitTypeSelectorViewModel() }
-        viewModel<MainListViewModel> { MainListViewModel() }
-        viewModel<SimilarPropertiesGameViewModel>(definition = SimilarPropertiesGameViewModelFactory)
-        viewModel<LeadFormViewModel>(definition = LeadFormViewModelFactory)
         viewModel<FavoritesViewModel>(definition = FavoritesViewModelFactory)
 }
 
-fun createLoginViewModel(): LoginViewModel {
-    return LoginViewModel()
-}
-
-
-/**
- * No interceptor, converter or client is set here, so mortgage requests skip the shared
- * OkHttpClient with its timeouts and authenticator.
- */
-fun createMortgageService(): MortgageService {
-    return RestAdapter.Builder()
-            .setEndpoint(ServerUrl.of("https://prod-mortgage-api.example/"))
-            .build().create(MortgageService::class.java)
-}
-
-
-fun createNewAccountViewModel(): NewAccountViewModel {
-    return NewAccountViewModel()
-}
 
 
 
 
 fun createPushMarketingTool(evdeNorManager: EvdeNorManager): PushMarketingTool {
     return ResponsysMarketingTool(evdeNorManager)
-}
-
-
-fun createSplashViewModel(filterRulesInteractor: FilterRulesInteractor, remoteConfigContract: RemoteConfigContract, loadProfileInteractor: LoadProfileInteractor,
-                          systemPreferences: SystemPreferences, leadValidator: LeadValidator, searchLocationMigration: SearchLocationMigration): SplashViewModel {
-    return SplashViewModel(filterRulesInteractor, remoteConfigContract, loadProfileInteractor, systemPreferences, leadValidator, searchLocationMigration)
 }
 
 
@@ -193,11 +146,6 @@ fun createAbTestTool(): AbTestTool {
  */
 fun getEvdeNorManager(context: Context): EvdeNorManager {
     return EvdeNorManager.getInstance(context)
-}
-
-
-fun createChangePasswordViewModel(): ChangePasswordViewModel {
-    return ChangePasswordViewModel()
 }
 
 
