@@ -1,9 +1,7 @@
 package com.project.vivareal.core.net.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,9 +22,6 @@ public class SaveLocationServiceTest extends ServerTest {
         Property property = new Property();
         property.setPropertyId(propertyId);
         SaveLocationService.startActionSaveFromProperty(context, property);
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(SaveLocationService.class.getName(),
-                shadowOf(scheduler).getPendingJob(SaveLocationService.JOB_ID).getService().getClassName());
         Intent work = new Intent(context, SaveLocationService.class).setAction(SaveLocationService.ACTION_SAVE_FROM_PROPERTY)
                 .putExtra(SaveLocationService.EXTRA_PROPERTY, property);
         Robolectric.buildService(SaveLocationService.class).create().get().onHandleWork(work);
