@@ -42,11 +42,11 @@ class MainMapViewModel(
                 }.mainThreadSafe()
                 .subscribe({
                     // A response without pagination data reports a total of 0.
-                    _state.j(OnPropertiesFetched(
+                    _state.postValue(OnPropertiesFetched(
                             ListingPropertyMapper.toProperties(it.listings),
                             it.page?.uriPagination?.total ?: 0))
                 },{
-                    _state.j(OnError(it))
+                    _state.postValue(OnError(it))
                 }).disposedBy(disposables)
     }
 }
