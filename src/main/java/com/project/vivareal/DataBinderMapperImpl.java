@@ -8,12 +8,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.project.vivareal.databinding.AdapterSelectItemBindingImpl;
+import com.project.vivareal.databinding.AdapterSelectItemTitleBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  public static final int LAYOUT_ADAPTERSELECTITEM = 1;
+
+  public static final int LAYOUT_ADAPTERSELECTITEMTITLE = 2;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_select_item, LAYOUT_ADAPTERSELECTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_select_item_title, LAYOUT_ADAPTERSELECTITEMTITLE);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -22,6 +34,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ADAPTERSELECTITEM: {
+          if ("layout/adapter_select_item_0".equals(tag)) {
+            return new AdapterSelectItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adapter_select_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADAPTERSELECTITEMTITLE: {
+          if ("layout/adapter_select_item_title_0".equals(tag)) {
+            return new AdapterSelectItemTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adapter_select_item_title is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -64,6 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/adapter_select_item_0", R.layout.adapter_select_item);
+      sKeys.put("layout/adapter_select_item_title_0", R.layout.adapter_select_item_title);
+    }
   }
 }
