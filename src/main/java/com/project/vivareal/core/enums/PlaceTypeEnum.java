@@ -10,6 +10,8 @@ public enum PlaceTypeEnum {
     OTHER(R.string.poi_type_other);
 
     public final int titleResId;
+    /** The kind as the analytics events name it. */
+    public final String types = name().toLowerCase(java.util.Locale.ROOT);
 
     PlaceTypeEnum(int titleResId) {
         this.titleResId = titleResId;
