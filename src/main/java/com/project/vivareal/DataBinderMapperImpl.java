@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.project.vivareal.databinding.AdapterSelectItemBindingImpl;
+import com.project.vivareal.databinding.AdapterSelectItemTitleBindingImpl;
 import com.project.vivareal.databinding.FacebookEmailConfirmationBindingImpl;
 import com.project.vivareal.databinding.FragmentFavoritesBindingImpl;
 
@@ -16,13 +18,18 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final int LAYOUT_FACEBOOKEMAILCONFIRMATION = 1;
+  public static final int LAYOUT_ADAPTERSELECTITEM = 1;
 
-  public static final int LAYOUT_FRAGMENTFAVORITES = 2;
+  public static final int LAYOUT_ADAPTERSELECTITEMTITLE = 2;
+  public static final int LAYOUT_FACEBOOKEMAILCONFIRMATION = 3;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  public static final int LAYOUT_FRAGMENTFAVORITES = 4;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_select_item, LAYOUT_ADAPTERSELECTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_select_item_title, LAYOUT_ADAPTERSELECTITEMTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.facebook_email_confirmation, LAYOUT_FACEBOOKEMAILCONFIRMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favorites, LAYOUT_FRAGMENTFAVORITES);
   }
@@ -36,6 +43,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ADAPTERSELECTITEM: {
+          if ("layout/adapter_select_item_0".equals(tag)) {
+            return new AdapterSelectItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adapter_select_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADAPTERSELECTITEMTITLE: {
+          if ("layout/adapter_select_item_title_0".equals(tag)) {
+            return new AdapterSelectItemTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adapter_select_item_title is invalid. Received: " + tag);
+        }
         case  LAYOUT_FACEBOOKEMAILCONFIRMATION: {
           if ("layout/facebook_email_confirmation_0".equals(tag)) {
             return new FacebookEmailConfirmationBindingImpl(component, view);
@@ -82,19 +101,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(11);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "email");
-      sKeys.put(2, "viewModel");
+      sKeys.put(1, "dayOfMonthFormatted");
+      sKeys.put(2, "developmentUnitTitle");
+      sKeys.put(3, "developmentViewmodel");
+      sKeys.put(4, "email");
+      sKeys.put(5, "item");
+      sKeys.put(6, "model");
+      sKeys.put(7, "photoCounterText");
+      sKeys.put(8, "selected");
+      sKeys.put(9, "viewModel");
+      sKeys.put(10, "viewmodel");
     }
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/adapter_select_item_0", R.layout.adapter_select_item);
+      sKeys.put("layout/adapter_select_item_title_0", R.layout.adapter_select_item_title);
       sKeys.put("layout/facebook_email_confirmation_0", com.project.vivareal.R.layout.facebook_email_confirmation);
       sKeys.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
     }

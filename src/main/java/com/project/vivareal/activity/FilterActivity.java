@@ -1,30 +1,51 @@
 package com.project.vivareal.activity;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
-import com.project.vivareal.R;
 import com.project.vivareal.core.ui.activities.TrackableActionBarActivity;
 import com.project.vivareal.view.filter.FilterFragment;
 
 /**
- * The filter screen the main screen opens (request 100): FilterFragment with the screen and button
- * the user came from; it saves the filter and answers RESULT_OK.
+ * The filter screen: hosts FilterFragment with the screenSource and buttonSource extras; the
+ * fragment sets the result and finishes on apply.
  */
 public class FilterActivity extends TrackableActionBarActivity {
+
+    public FilterFragment fragment;
+
+    @Override
+    public String getScreenName() {
+        return FilterActivity.class.getSimpleName();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.generic_container_layout);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
-            FilterFragment filterFragment = new FilterFragment();
-            filterFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.main_frame_content, filterFragment).commit();
+            fragment = new FilterFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        } else {
+            fragment = (FilterFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
     }
 
     @Override
-    public String getScreenName() {
-        return "filter";
+    public void onBackPressed() {
+        // The first back press closes the location search, if it is open.
+        if (!fragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }
