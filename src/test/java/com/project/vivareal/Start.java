@@ -94,7 +94,7 @@ public class Start {
             System.out.println("activity shown: " + activity.getClass().getName());
             System.out.println("texts on screen:");
             printTexts(decor);
-            File png = new File("target/start.png").getAbsoluteFile();
+            File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
