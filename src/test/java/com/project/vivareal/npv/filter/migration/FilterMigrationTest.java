@@ -14,10 +14,13 @@ import com.project.vivareal.pojos.PropertyFilter;
 import com.project.vivareal.pojos.SearchLocation;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
+/** Its own sandbox: FilterMigration, an object, keeps the Koin instances of the first app that ran it (another test's). */
+@Config(instrumentedPackages = "com.project.vivareal.npv.filter.migration")
 public class FilterMigrationTest extends ServerTest {
 
     @Test
