@@ -9,38 +9,17 @@ import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalderex.core.ServerUrl;
+import com.jalderex.core.ServerTest;
 import com.jalderex.madmetrics.events.consumers.account.LoginEmailEvent;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 import backend.Backend;
 
 /** Events of the facade and of the legacy analytics reach the replacement server's tracking endpoint. */
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        backend = Backend.start(0);
-        System.setProperty(ServerUrl.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        backend.stop();
-        System.clearProperty(ServerUrl.PROPERTY);
-    }
+public class AnalyticsTest extends ServerTest {
 
     /** Lets the main looper run until the server holds an event of that name with that value, or the time is up (null). */
     static JsonObject awaitEvent(Backend backend, String name, String key, String value, long millis) throws InterruptedException {
