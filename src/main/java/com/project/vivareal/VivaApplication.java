@@ -2,17 +2,17 @@ package com.project.vivareal;
 
 import android.app.Application;
 
+import com.jakewharton.retrofit.Ok3Client;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.jakewharton.retrofit.Ok3Client;
+import com.jalderex.system.Sigma;
+import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
 import com.jalderex.banner.core.BannerCoreImpl;
 import com.jalderex.banner.core.BannerEventManagerImpl;
 import com.jalderex.core.Alfred;
 import com.jalderex.core.Client;
 import com.jalderex.core.Portal;
 import com.jalderex.core.ServerUrl;
-import com.jalderex.system.Sigma;
-import com.jalderex.system.data.datasources.impl.FirebaseVersionDataSource;
 import com.path.android.jobqueue.JobManager;
 import com.project.vivareal.analytics.di.AnalyticsModuleImpl;
 import com.project.vivareal.converter.VivaConverter;
@@ -79,6 +79,7 @@ public class VivaApplication extends Application {
         Sigma.Companion.initialize(AppUpdateManagerFactory.create(this));
         String[] client = getString(R.string.sdk_client).split(":", 2);
         Alfred.INSTANCE.init(new Client(client[1], Portal.valueOf(client[0]), versionName(), false));
+        com.jalderex.videoplayer.VideoPlayer.INSTANCE.init(getString(R.string.youtube_api_key));
     }
 
     private String versionName() {

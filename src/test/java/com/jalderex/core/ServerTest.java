@@ -25,10 +25,13 @@ import io.reactivex.Single;
 public abstract class ServerTest {
 
     protected static Backend backend;
+    /** One port for the whole run: clients the app builds once a process (e.g. the scheduler's) keep reaching the server. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        backend = Backend.start(0);
+        backend = Backend.start(port);
+        port = java.net.URI.create(backend.url()).getPort();
         System.setProperty(ServerUrl.PROPERTY, backend.url());
     }
 
@@ -62,6 +65,22 @@ public abstract class ServerTest {
 
     protected static Throwable error(Observable<?> call) {
         return call.test().awaitDone(10, java.util.concurrent.TimeUnit.SECONDS).errors().get(0);
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on background threads). */
+    protected static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     protected static Throwable error(Single<?> call) {
