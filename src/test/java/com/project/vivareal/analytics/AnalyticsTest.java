@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.jalderex.madmetrics.events.consumers.account.LoginEmailEvent;
+import com.project.vivareal.R;
+import com.project.vivareal.activity.ForgotPasswordActivity;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 
 import backend.Backend;
 
@@ -64,5 +68,16 @@ public class AnalyticsTest extends ServerTest {
         assertEquals("listScreen", attributes.get("screenSource").getAsString());
         assertEquals("filterScreen", attributes.get("header").getAsString());
         assertEquals("no", attributes.get("logged").getAsString());
+    }
+
+    /** Opening the screen lets the first tick go out; the click's event leaves on the next one, 15 s later. */
+    @Test
+    public void anEventSentFromAScreenReachesTheTrackingEndpoint() throws Exception {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        forgot.<TextInputLayout>findViewById(R.id.wrap_email).getEditText().setText("ana@example.com");
+        forgot.onButtonForgotPasswordClicked(null);
+
+        JsonObject event = awaitEvent(backend, "Forgot Password", "instantApp", "false", 30000);
+        assertEquals("ANDROID", event.get("platform").getAsString());
     }
 }
