@@ -7,40 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalderex.core.ServerUrl;
+import com.jalderex.core.ServerTest;
 import com.jalderex.madmetrics.events.consumers.account.LoginEmailEvent;
+import com.project.vivareal.R;
+import com.project.vivareal.activity.ForgotPasswordActivity;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
+import org.robolectric.Robolectric;
 
 import backend.Backend;
 
 /** Events of the facade and of the legacy analytics reach the replacement server's tracking endpoint. */
-@RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        backend = Backend.start(0);
-        System.setProperty(ServerUrl.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        backend.stop();
-        System.clearProperty(ServerUrl.PROPERTY);
-    }
+public class AnalyticsTest extends ServerTest {
 
     /** Lets the main looper run until the server holds an event of that name with that value, or the time is up (null). */
     static JsonObject awaitEvent(Backend backend, String name, String key, String value, long millis) throws InterruptedException {
@@ -85,5 +68,16 @@ public class AnalyticsTest {
         assertEquals("listScreen", attributes.get("screenSource").getAsString());
         assertEquals("filterScreen", attributes.get("header").getAsString());
         assertEquals("no", attributes.get("logged").getAsString());
+    }
+
+    /** Opening the screen lets the first tick go out; the click's event leaves on the next one, 15 s later. */
+    @Test
+    public void anEventSentFromAScreenReachesTheTrackingEndpoint() throws Exception {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        forgot.<TextInputLayout>findViewById(R.id.wrap_email).getEditText().setText("ana@example.com");
+        forgot.onButtonForgotPasswordClicked(null);
+
+        JsonObject event = awaitEvent(backend, "Forgot Password", "instantApp", "false", 30000);
+        assertEquals("ANDROID", event.get("platform").getAsString());
     }
 }
