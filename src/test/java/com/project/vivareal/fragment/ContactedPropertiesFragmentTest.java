@@ -16,6 +16,7 @@ import com.project.vivareal.R;
 import com.project.vivareal.activity.ContactedPropertiesActivity;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.user.UserControllerImplTest;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ public class ContactedPropertiesFragmentTest extends ServerTest {
 
     @Test
     public void aSentLeadShowsInTheEmailTab() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         UserControllerImplTest.signIn();
         JsonObject lead = new JsonObject();
         lead.addProperty("name", "Ana");

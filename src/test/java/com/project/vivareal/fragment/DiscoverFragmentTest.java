@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
+import com.project.vivareal.core.common.SystemPreferences;
+import com.project.vivareal.pojos.PropertyFilter;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +23,11 @@ public class DiscoverFragmentTest extends ServerTest {
 
     @Test
     public void discoverShowsOneRowPerRecommenderOfTheServer() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // The tabs come after onboarding, which saves the business chosen there.
+        PropertyFilter filter = new PropertyFilter();
+        filter.setBusinessId(PropertyFilter.BUSINESS_VENTA);
+        get(SystemPreferences.class).saveCurrentFilter(filter);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoverFragment()).commitNow();
         ViewGroup rows = host.findViewById(R.id.container_recommendation);

@@ -22,6 +22,11 @@ class StateConstraintLayout @JvmOverloads constructor(
     val onClick: LiveData<View>
         get() = clicks
 
+    init {
+        // View ignores android:enabled (only TextView reads it), so the layout's starting state is read here.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.enabled)).run { isEnabled = getBoolean(0, true); recycle() }
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !isEnabled || super.onInterceptTouchEvent(ev)
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
