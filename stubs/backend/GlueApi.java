@@ -47,7 +47,9 @@ final class GlueApi {
                 })
                 .on("GET", "/v3/locations", r -> Response.json(locations(r.query)))
                 .on("GET", "/v2/recommendations", r -> Response.json(recommendations(r.query)))
-                .on("GET", "/v2/favorites", r -> accounts.withUser(r, user -> Response.json(favorites(user))));
+                // An anonymous user (no token) has no favourites yet; a bad or expired token is refused.
+                .on("GET", "/v2/favorites", r -> r.header("Authorization") == null ? Response.json(favorites(new JsonObject()))
+                        : accounts.withUser(r, user -> Response.json(favorites(user))));
     }
 
     // region listings

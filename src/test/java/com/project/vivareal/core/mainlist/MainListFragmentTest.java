@@ -63,7 +63,9 @@ public class MainListFragmentTest extends ServerTest {
         assertEquals(39, adapter.getListingsCount());
         card(2).cardView.performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
-        assertEquals("vivareal://vivareal.com.br/imovel/" + adapter.getPropertyList().get(0).getPropertyId(), details.getDataString().split("\\?")[0]);
+        assertEquals("vivareal://vivareal.com.br/imovel/", details.getDataString());
+        Property opened = details.getBundleExtra("extra_bundle").getParcelable("extra_property");
+        assertEquals(adapter.getPropertyList().get(0).getPropertyId(), opened.getPropertyId());
 
         list.scrollBy(0, 100000);
         await(() -> adapter.getPropertyList().size() == 39);
