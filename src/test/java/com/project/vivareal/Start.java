@@ -86,6 +86,8 @@ public class Start {
                 if (intent == null) {
                     intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
+                // The newest start is on top; those left (a link's task stack under it) stay below it.
+                while (intent != null && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
             }
             if (activity == null) {
                 throw new IllegalStateException("no activity answers " + (link.isEmpty() ? "the launcher" : link));
