@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +13,8 @@ import android.widget.Spinner;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -98,10 +101,42 @@ public class StartChainTest extends ServerTest {
         ((EditText) npsActivity.findViewById(R.id.nps_layout_et_alert)).setText("Poucas fotos");
         npsActivity.findViewById(R.id.nps_btn_finish).performClick();
         shadowOf(main).receiveResult(comment, shadowOf(npsActivity).getResultCode(), shadowOf(npsActivity).getResultIntent());
-        await(() -> backend.data.has("nps"));
-        JsonObject sent = backend.data.getAsJsonArray("nps").get(0).getAsJsonObject();
-        assertEquals(6, sent.get("score").getAsInt());
-        assertEquals("Poucas fotos", sent.get("comment").getAsString());
+        assertEquals("Poucas fotos", sent(6).get("comment").getAsString());
+    }
+
+    @Test
+    public void aHighNpsScoreReachesTheServerAndAsksToRateTheApp() {
+        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        NpsDialogFragment nps = (NpsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("npsDialogFragment");
+        ((Spinner) nps.getDialog().findViewById(R.id.spinner_nps)).setSelection(10);
+        nps.getDialog().findViewById(R.id.positive_button).performClick();
+        sent(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rateAppDialog");
+        ((AlertDialog) rate.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aTrackedEmailLinkOpensTheScreenItRedirectsTo() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://email-links.example/c/listing1001")).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(EmailLinkRedirectActivity.class.getName(), view.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+        Activity redirect = Robolectric.buildActivity(EmailLinkRedirectActivity.class, view).setup().get();
+        Intent[] listing = new Intent[1];
+        await(() -> (listing[0] = shadowOf(redirect).getNextStartedActivity()) != null);
+        // The last screen started comes first: the listing, over the main screen.
+        assertEquals(MainActivity.class.getName(), shadowOf(redirect).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PropertyDetailsActivity.class.getName(), listing[0].resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    }
+
+    /** Waits for the score to reach the server (the tests of this class share it) and returns what it received. */
+    private static JsonObject sent(int score) {
+        JsonObject[] sent = new JsonObject[1];
+        await(() -> backend.data.has("nps") && (sent[0] = java.util.stream.StreamSupport.stream(backend.data.getAsJsonArray("nps").spliterator(), false)
+                .map(n -> n.getAsJsonObject()).filter(n -> n.get("score").getAsInt() == score).findFirst().orElse(null)) != null);
+        return sent[0];
     }
 
     /** Opens the link in the activity that the manifest gives it and returns the last screen it starts. */
