@@ -16,7 +16,6 @@ import com.project.vivareal.R;
 import com.project.vivareal.activity.ContactedPropertiesActivity;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.user.UserControllerImplTest;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,6 @@ public class ContactedPropertiesFragmentTest extends ServerTest {
 
     @Test
     public void aSentLeadShowsInTheEmailTab() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         UserControllerImplTest.signIn();
         JsonObject lead = new JsonObject();
         lead.addProperty("name", "Ana");

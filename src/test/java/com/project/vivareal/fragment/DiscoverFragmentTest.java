@@ -14,7 +14,6 @@ import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.pojos.PropertyFilter;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ public class DiscoverFragmentTest extends ServerTest {
 
     @Test
     public void discoverShowsOneRowPerRecommenderOfTheServer() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         // The tabs come after onboarding, which saves the business chosen there.
         PropertyFilter filter = new PropertyFilter();
         filter.setBusinessId(PropertyFilter.BUSINESS_VENTA);

@@ -20,7 +20,6 @@ import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
 import com.project.vivareal.VivaApplication;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.pojos.SearchLocation;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +45,6 @@ public class MainMapFragmentTest extends ServerTest {
 
     @Test
     public void showsAMarkerPerListingInViewAndSelectingOneMovesThePagerToItsCard() throws InterruptedException {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder("SALE").withListingType("USED").build());
         SearchLocation saoPaulo = new SearchLocation(-23.561, -46.684, "São Paulo");
         saoPaulo.setZoom(12);

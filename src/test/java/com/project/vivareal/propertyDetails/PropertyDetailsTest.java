@@ -32,7 +32,6 @@ import com.project.vivareal.propertyDetails.view.MortgageFragmentKt;
 import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService;
 import com.project.vivareal.propertyDetails.viewmodel.model.Simulation;
 import com.project.vivareal.propertyDetails.viewmodel.model.SimulationParams;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +46,6 @@ import retrofit.RestAdapter;
 
 /** Details, leads, the mortgage simulator, the similar listings game and booking a visit, against the replacement server. */
 public class PropertyDetailsTest extends ServerTest {
-
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.util.ViewModelFactory;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +55,6 @@ public class SimilarPropertiesTabFragmentTest extends ServerTest {
 
     @Test
     public void theNearbyTabListsTheListingsInsideTheChosenRadiusOnly() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -20,9 +20,8 @@ import com.project.vivareal.core.ui.holders.PropertyItemHolder;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.user.UserControllerImplTest;
 
-import org.junit.Before;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -43,7 +42,6 @@ public class MainListFragmentTest extends ServerTest {
 
     @Before
     public void showSaleListings() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder("SALE").build());
         host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainListFragment()).commitNow();
