@@ -232,7 +232,8 @@ public class PropertyDetailsFragment extends GenericFragment
         if (!mProperty.isRent() && price > 0 && configured("financing_interest_rate") && configured("mortgage_downPayment_percent")) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.mortgageFormView, MortgageFragment.newInstance(mProperty.getPropertyId(), price))
-                    .commitNow();
+                    // The details may arrive while the page slides out, already stopped.
+                    .commitNowAllowingStateLoss();
         }
     }
 

@@ -18,6 +18,7 @@ import com.jalderex.core.ServerTest;
 import com.jalderex.core.domain.entity.filters.FilterParams;
 import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
 import com.project.vivareal.R;
+import com.project.vivareal.core.ui.views.TouchSupportMapFragment;
 import com.project.vivareal.VivaApplication;
 import com.project.vivareal.fragment.MainMapFragment;
 import com.project.vivareal.fragment.MapPropertyPageFragment;
@@ -58,6 +59,7 @@ public class MainActivityMapTest extends ServerTest {
         MainMapFragment map = (MainMapFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainMapFragment && f.isResumed()).findFirst().get();
         await(() -> map.mapManager != null && !map.mapManager.getProperties().isEmpty());
+        assertEquals(1f, ((TouchSupportMapFragment) map.getChildFragmentManager().findFragmentById(R.id.map)).mTouchView.getAlpha(), 0f);
 
         Pair<Property, Marker> last = map.mapManager.getProperties().get(map.mapManager.getProperties().size() - 1);
         Property property = last.first;
