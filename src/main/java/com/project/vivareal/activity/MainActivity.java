@@ -526,7 +526,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     private void adaptFab(boolean visible) {
         float y = visible ? mFabInitialY : mFabInitialY - Utils.dpToPx(this, FabPosition.HIDDEN);
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.translationY(y);
+        viewPropertyAnimatorCompat.y(y);
         viewPropertyAnimatorCompat.start();
     }
 
@@ -774,7 +774,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     @Override
     public void onHidePropertyInfoCard() {
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.translationY(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.HIDDEN));
+        viewPropertyAnimatorCompat.y(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.HIDDEN));
         viewPropertyAnimatorCompat.start();
     }
 
@@ -926,7 +926,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     @Override
     public void onShowPropertyInfoCard() {
         ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(mFab);
-        viewPropertyAnimatorCompat.translationY(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.VISIBLE));
+        viewPropertyAnimatorCompat.y(mFabInitialY - Utils.dpToPx(this, MainActivity.FabPosition.VISIBLE));
         viewPropertyAnimatorCompat.start();
     }
 

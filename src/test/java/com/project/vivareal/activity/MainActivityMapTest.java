@@ -26,6 +26,8 @@ import com.project.vivareal.pojos.Property;
 import com.project.vivareal.pojos.SearchLocation;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +54,8 @@ public class MainActivityMapTest extends ServerTest {
         MainActivity main = this.main.get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        View fab = main.findViewById(R.id.fab);
+        float rest = fab.getY();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.menu_search_list).isVisible());
         menu.performIdentifierAction(R.id.menu_search_list, 0);
@@ -66,6 +70,9 @@ public class MainActivityMapTest extends ServerTest {
         map.onMarkerClick(last.second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, map.propertyPager.getVisibility());
+        // The filter button rises above the card.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(rest - 160 * main.getResources().getDisplayMetrics().density, fab.getY(), 1f);
         for (Fragment page : map.getChildFragmentManager().getFragments()) {
             if (page instanceof MapPropertyPageFragment && ((MapPropertyPageFragment) page).property.getPropertyId().equals(property.getPropertyId())) {
                 page.getView().performClick();
