@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +28,7 @@ import com.project.vivareal.VivaApplication;
 import com.project.vivareal.nps.activity.NpsActivity;
 import com.project.vivareal.nps.fragment.NpsDialogFragment;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
+import com.project.vivareal.propertyDetails.SimilarPropertiesGameActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -78,15 +83,48 @@ public class StartChainTest extends ServerTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
     }
 
+    /** Each Router destination, from its link through the deep-link activity the manifest gives it: the screen it opens (the main screen: its tab). */
     @Test
-    public void appSchemeAndWebLinksReachTheirScreens() {
-        Intent favorites = follow(DeepLinkVivaRealSchemeActivity.class, "vivareal://vivareal.com.br/?destination=favorites");
-        assertEquals(MainActivity.class.getName(), favorites.getComponent().getClassName());
-        MainActivity main = main(favorites);
-        assertEquals(1, ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+    public void eachLinkDestinationOpensItsScreen() {
+        Object[][] links = {
+                {"vivareal://vivareal.com.br/?destination=favorites", MainActivity.class, 1},
+                {"vivareal://vivareal.com.br/?destination=savedSearch&id=77", MainActivity.class, 0},
+                {"vivareal://vivareal.com.br/?destination=contacted", MainActivity.class, 0},
+                {"vivareal://vivareal.com.br/?destination=messages&id=9", MainActivity.class, 0},
+                {"vivareal://vivareal.com.br/?destination=alerts", MainActivity.class, 0},
+                {"https://www.homes.example/venda/sp/sao-paulo/zona-oeste/pinheiros/apartamento_residencial/", MainActivity.class, 0},
+                {"https://www.homes.example/123/", MainActivity.class, 0},
+                {"https://www.homes.example/", SplashActivity.class, -1},
+                {"https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/", PropertyDetailsActivity.class, -1},
+                {"vivareal://vivareal.com.br/?destination=similarListings&id=1001&recommender=cooccurrence", SimilarPropertiesGameActivity.class, -1},
+                {"https://www.homes.example/redirect/email/confirmation?token=t1&source=vivareal", EmailConfirmationActivity.class, -1},
+        };
+        for (Object[] link : links) {
+            String url = (String) link[0];
+            Intent screen = follow(url.startsWith("vivareal") ? DeepLinkVivaRealSchemeActivity.class : DeepLinkActivity.class, url);
+            assertEquals(url, ((Class<?>) link[1]).getName(), screen.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+            if (link[1] == MainActivity.class) {
+                assertEquals(url, link[2], ((ViewPager) main(screen).findViewById(R.id.main_view_pager)).getCurrentItem());
+            }
+        }
+        // The account page's listings: its account id is the filter's.
+        assertEquals("123", VivaApplication.getInstance().getSystemPreferences().loadCurrentFilter().getAccountId());
+    }
 
-        Intent listing = follow(DeepLinkActivity.class, "https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/");
-        assertEquals(PropertyDetailsActivity.class.getName(), listing.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    @Test
+    public void theOfflineBannerShowsWhileTheConnectionIsDown() {
+        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View banner = main.findViewById(R.id.list_offline_banner);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
