@@ -19,12 +19,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
+import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.nps.activity.NpsActivity;
 import com.project.vivareal.nps.fragment.NpsDialogFragment;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
@@ -104,7 +106,14 @@ public class StartChainTest extends ServerTest {
             Intent screen = follow(url.startsWith("vivareal") ? DeepLinkVivaRealSchemeActivity.class : DeepLinkActivity.class, url);
             assertEquals(url, ((Class<?>) link[1]).getName(), screen.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
             if (link[1] == MainActivity.class) {
-                assertEquals(url, link[2], ((ViewPager) main(screen).findViewById(R.id.main_view_pager)).getCurrentItem());
+                MainActivity main = main(screen);
+                assertEquals(url, link[2], ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
+                if (url.contains("/venda/")) {
+                    // The result page lists its place's listings.
+                    PropertyListAdapter results = (PropertyListAdapter) ((RecyclerView) main.mMainListFragmentRef.get().requireView().findViewById(R.id.recycler_view)).getAdapter();
+                    await(() -> !results.getPropertyList().isEmpty());
+                    assertTrue(results.getPropertyList().stream().allMatch(p -> "São Paulo".equals(p.getCityName())));
+                }
             }
         }
         // The account page's listings: its account id is the filter's.

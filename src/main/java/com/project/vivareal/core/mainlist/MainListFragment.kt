@@ -489,9 +489,9 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (activity != null) {
-            // The fixed site prefix is stripped so that only the path part of the deep link
-            // reaches loadProperties.
-            val deepLink: String? = arguments?.getString("extra_deep_url")?.replace("https://www.listings.example/", "")
+            // The site prefix (any of the web hosts the deep links come from) is stripped so that
+            // only the path part of the deep link reaches loadProperties.
+            val deepLink: String? = arguments?.getString("extra_deep_url")?.replace(Regex("^https?://[^/]+/"), "")
 
             setupButtons(deepLink)
             observeViewModel()
