@@ -105,7 +105,10 @@ public class StartChainTest extends ServerTest {
             String url = (String) link[0];
             Intent screen = follow(url.startsWith("vivareal") ? DeepLinkVivaRealSchemeActivity.class : DeepLinkActivity.class, url);
             assertEquals(url, ((Class<?>) link[1]).getName(), screen.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
-            if (link[1] == MainActivity.class) {
+            if (link[1] == SimilarPropertiesGameActivity.class) {
+                // The game takes the listing from its link.
+                assertEquals("1001", screen.getData().getQueryParameter("listingId"));
+            } else if (link[1] == MainActivity.class) {
                 MainActivity main = main(screen);
                 assertEquals(url, link[2], ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
                 if (url.contains("/venda/")) {

@@ -70,10 +70,13 @@ class Navigation {
         }
 
         /**
-         * All caller extras are copied in as given, and no keys are checked.
+         * All caller extras are copied in as given. The link carries the "PropertyId" extra as its
+         * listingId, which the game reads from a link.
          */
         fun navSimilarGame(extras: Bundle): Intent {
-            return Intent(Intent.ACTION_VIEW, Uri.parse("vivareal://vivareal.com.br/similargame")).apply {
+            val link = Uri.parse("vivareal://vivareal.com.br/similargame").buildUpon()
+            extras.getString("PropertyId")?.let { link.appendQueryParameter("listingId", it) }
+            return Intent(Intent.ACTION_VIEW, link.build()).apply {
                 putExtras(extras)
             }
         }
