@@ -292,7 +292,7 @@ final class GlueApi {
 
     // region locations
 
-    /** Suggestions for the text typed (q): cities, neighborhoods and streets of the listings, and POIs. */
+    /** Suggestions for the text typed (q): cities, neighborhoods and streets of the listings, and POIs unless the fields asked leave them out. */
     private JsonObject locations(Map<String, String> q) {
         String typed = normal(q.getOrDefault("q", ""));
         int size = number(q, "size", 6);
@@ -308,6 +308,9 @@ final class GlueApi {
                 }
             }
             out.add(kind[0], category(new ArrayList<>(found.values()), typed, size, kind[1], false));
+        }
+        if (q.containsKey("fields") && !Arrays.asList(q.get("fields").split(",")).contains("pois")) {
+            return out; // POIs only when asked for (no fields named, or "pois" among them)
         }
         List<JsonObject> pois = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("pois")) {

@@ -299,11 +299,15 @@ public class SystemPreferencesImpl implements SystemPreferences {
         put("current_filter", filter);
     }
 
-    /** The saved filter, or the default one. */
+    /** The saved filter, or the default one: a sale search (its callers read the business unchecked and take any but rent as sale). */
     @Override
     public PropertyFilter loadCurrentFilter() {
         PropertyFilter filter = read("current_filter", PropertyFilter.class);
-        return filter == null ? new PropertyFilter() : filter;
+        if (filter == null) {
+            filter = new PropertyFilter();
+            filter.setBusinessId(PropertyFilter.BUSINESS_VENTA);
+        }
+        return filter;
     }
 
     /** The saved filter's values by field name, as text. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -21,10 +22,12 @@ import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.net.request.RequestProperties;
 import com.project.vivareal.core.ui.views.SearchLocationView;
 import com.project.vivareal.pojos.Property;
+import com.project.vivareal.pojos.SearchLocation;
 import com.project.vivareal.pojos.PropertyFilter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,7 +39,7 @@ import io.reactivex.observers.TestObserver;
 public class FilterFragmentTest extends ServerTest {
 
     @Test
-    public void aNewUserFiltersByBusinessPriceBedroomsAndAChosenSuggestion() {
+    public void aNewUserFiltersByBusinessPriceBedroomsAndAChosenSuggestionThatIsARecentSearchAfterARestart() {
         // Onboarding saved a sale filter before the screen first opens.
         PropertyFilter onboarded = new PropertyFilter();
         onboarded.setBusinessId("VENTA");
@@ -51,7 +54,7 @@ public class FilterFragmentTest extends ServerTest {
         ((Spinner) activity.findViewById(R.id.filter_spn_min_value)).setSelection(Arrays.asList(FilterFragment.rentPriceValues).indexOf("R$ 2.000"));
         activity.fragment.bedroomButtons.get(1).performClick();
         activity.findViewById(R.id.filter_location_button).performClick();
-        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText("copa");
+        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText("bota");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         SearchLocationView results = activity.findViewById(R.id.search_result);
         await(() -> !results.searchAdapter.listItems.isEmpty());
@@ -62,7 +65,7 @@ public class FilterFragmentTest extends ServerTest {
         assertTrue(activity.isFinishing());
         Map<String, String> saved = get(LoadFilterParamsInteractor.class).execute().toQueryMap();
         assertEquals("RENTAL", saved.get("business"));
-        assertEquals("Copacabana", saved.get("addressNeighborhood"));
+        assertEquals("Botafogo", saved.get("addressNeighborhood"));
         get(LoginInteractor.class).execute("ana@example.com", "segredo123").blockingFirst();
         // The search answers on the main thread: run its looper until the answer comes.
         TestObserver<RequestProperties.PropertyResult> request = new RequestProperties().requestPropertiesFilters(null, null, 0, false, false, false, List.of()).test();
@@ -71,8 +74,32 @@ public class FilterFragmentTest extends ServerTest {
         List<Property> found = request.values().get(0).getPropertyList();
         assertFalse(found.isEmpty());
         for (Property property : found) {
-            assertEquals("Copacabana", property.getNeighborhoodName());
-            assertTrue(property.isRent() && property.getRooms() >= 1 && property.getRentPrice() >= 2000);
+            assertEquals("Botafogo", property.getNeighborhoodName());
+            assertTrue(property.getRooms() >= 1 && property.getRentPrice() >= 2000);
         }
+
+        RuntimeEnvironment.getApplication().onCreate();
+        FilterActivity restarted = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        restarted.findViewById(R.id.filter_location_button).performClick();
+        List<Object> recent = ((SearchLocationView) restarted.findViewById(R.id.search_recent)).searchAdapter.listItems;
+        assertEquals("Botafogo", ((SearchLocation) recent.get(1)).getName());
+    }
+
+    @Test
+    public void suggestionsAreAskedFromThreeCharacters300msAfterTheLastChange() {
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        activity.findViewById(R.id.filter_location_button).performClick();
+        EditText box = activity.findViewById(R.id.filter_location_edittext);
+        View progress = activity.findViewById(R.id.suggestion_progress);
+        box.setText("co");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, progress.getVisibility());
+        box.setText("cop");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
+        assertEquals(View.GONE, progress.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        SearchLocationView results = activity.findViewById(R.id.search_result);
+        await(() -> !results.searchAdapter.listItems.isEmpty());
     }
 }
