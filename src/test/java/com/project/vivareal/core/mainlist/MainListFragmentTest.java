@@ -17,6 +17,7 @@ import com.project.vivareal.core.R;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.core.ui.fragments.SortDialogFragment;
 import com.project.vivareal.core.ui.holders.PropertyItemHolder;
+import com.project.vivareal.core.ui.holders.RecommendationsViewHolder;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.user.UserControllerImplTest;
 
@@ -25,7 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.StreamSupport;
 
 /** The main tab's result list against the replacement server's listings. */
 public class MainListFragmentTest extends ServerTest {
@@ -67,6 +70,22 @@ public class MainListFragmentTest extends ServerTest {
 
         list.scrollBy(0, 100000);
         await(() -> adapter.getPropertyList().size() == 39);
+    }
+
+    @Test
+    public void theShowcaseAtRow1ShowsTheServersRecommendationsAndOpensDetailsOnATap() {
+        await(() -> list.findViewHolderForAdapterPosition(1) instanceof RecommendationsViewHolder);
+        RecyclerView showcase = ((RecommendationsViewHolder) list.findViewHolderForAdapterPosition(1)).similarListingsView.mRecyclerView;
+        await(() -> showcase.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(10, showcase.getAdapter().getItemCount());
+        // With no location searched yet, the server recommends its most recently updated listings.
+        String newest = StreamSupport.stream(backend.data.getAsJsonArray("listings").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .max(Comparator.comparing(l -> l.get("updatedAt").getAsString())).get().get("id").getAsString();
+
+        showcase.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(host).getNextStartedActivity();
+        assertEquals("vivareal://vivareal.com.br/imovel/", details.getDataString());
+        assertEquals(newest, details.getBundleExtra("extra_bundle").<Property>getParcelable("extra_property").getPropertyId());
     }
 
     @Test
