@@ -15,9 +15,7 @@ import com.project.vivareal.core.npv.ListingPropertyMapper;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.pojos.PropertyCount;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +101,9 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
                 filterParams : new FilterParams();
         if (!isCancelled()) {
             try {
+                // doInBackground already runs off the main thread: the search runs here, so its result
+                // is set before onPostExecute reads it and disposes the subscription.
                 disposables.add(getListingsInteractorLazy.getValue().execute(filterParamsLoaded, false)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(result -> {
                             mMixList = new ArrayList<>();
                             mPropertyCount = new PropertyCount();
