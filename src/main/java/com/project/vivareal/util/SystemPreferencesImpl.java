@@ -398,11 +398,16 @@ public class SystemPreferencesImpl implements SystemPreferences {
         put("lead", lead);
     }
 
-    /** The lead data the user typed last, or an empty lead. */
+    /** The lead data the user typed last, or an empty lead (empty name and e-mail, which the callers' isValid() reads). */
     @Override
     public Lead loadLead() {
         Lead lead = read("lead", Lead.class);
-        return lead == null ? new Lead() : lead;
+        if (lead == null) {
+            lead = new Lead();
+            lead.setName("");
+            lead.setEmail("");
+        }
+        return lead;
     }
 
     @Override

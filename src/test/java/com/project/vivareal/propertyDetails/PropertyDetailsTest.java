@@ -126,14 +126,17 @@ public class PropertyDetailsTest extends ServerTest {
 
     @Test
     public void aOneClickLeadFromTheDetailsSendsTheSavedContact() throws Exception {
+        Property property = new Property();
+        property.setPropertyId("1003");
+        PropertyDetailsActivity activity = details(new Intent().putExtra("extra_property", property));
+        // With no contact saved yet, the form opens.
+        activity.findViewById(R.id.prop_details_contact_button).performClick();
+        assertEquals(LeadFormActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         Lead saved = new Lead();
         saved.setName("Ana");
         saved.setEmail("ana@example.com");
         saved.setPhoneNumber("11987654321");
         KoinJavaComponent.get(SystemPreferences.class).saveLead(saved);
-        Property property = new Property();
-        property.setPropertyId("1003");
-        PropertyDetailsActivity activity = details(new Intent().putExtra("extra_property", property));
 
         // The first time, the alert shows what will be sent; once it was seen, a click sends.
         activity.findViewById(R.id.prop_details_contact_button).performClick();
