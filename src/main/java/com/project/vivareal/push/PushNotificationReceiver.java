@@ -24,6 +24,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import unnamed.NotificationListConsumer;
+
 /**
  * Shows the pushes of the push-marketing tool, which hands them to the app as a broadcast whose
  * extras are the message: the lines of its group's notification still on screen are read off the
@@ -58,7 +60,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(pending::finish)
-                .subscribe(list -> handleNotificationList(context, intent, action, wakeLock, extras, title, body, channel, group, builder, list));
+                .subscribe(new NotificationListConsumer(this, context, intent, action, wakeLock, extras, title, body, channel, group, builder));
     }
 
     private static List<String> shownTexts(Context context, String group) {
