@@ -34,7 +34,7 @@ public class EvdeNorManager {
     }
 
     /**
-     * One a running application, as the real one is one a process; the context given may be one
+     * One per running application, as the real one is one per process; the context given may be one
      * not attached yet (a service under construction), so the application is the process's own.
      */
     public static synchronized EvdeNorManager getInstance(Context context) {
