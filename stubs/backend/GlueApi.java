@@ -74,7 +74,9 @@ final class GlueApi {
         JsonObject contact = new JsonObject();
         contact.addProperty("chat", "");
         contact.add("emails", list(account.getAsJsonObject("emails").get("primary")));
-        contact.add("phones", list(account.getAsJsonObject("phones").get("primary")));
+        JsonArray phones = list(account.getAsJsonObject("phones").get("primary"));
+        phones.addAll(list(account.getAsJsonObject("phones").get("mobile")));
+        contact.add("phones", phones);
         listing.add("advertiserContact", contact);
         if (!listing.has("originalAddress")) {
             listing.add("originalAddress", listing.get("address"));
@@ -82,7 +84,7 @@ final class GlueApi {
         listing.add("totalAreas", listing.get("usableAreas"));
         JsonElement medias = listing.remove("medias");
         JsonObject link = new JsonObject();
-        link.addProperty("href", "/imovel/" + text(stored, "id") + "/");
+        link.addProperty("href", "https://www.homes.example/imovel/" + slug(text(stored, "title")) + "-id-" + text(stored, "id") + "/");
         link.addProperty("name", text(stored, "title"));
         link.addProperty("rel", "");
         JsonObject response = new JsonObject();

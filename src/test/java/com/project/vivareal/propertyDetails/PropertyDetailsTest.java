@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.jalderex.scheduler.features.confirmation.ui.ConfirmationActivity;
+import com.project.vivareal.activity.DeepLinkActivity;
+import com.project.vivareal.core.common.DeepLinkingUtils;
 import com.project.vivareal.core.common.FormatMoneyUtil;
 import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.net.services.PropertyService;
@@ -99,6 +103,43 @@ public class PropertyDetailsTest extends ServerTest {
         assertEquals("Pinheiros, São Paulo", text(activity, R.id.prop_details_text_address_subtitle));
         assertEquals("Apartamento de 68 m² na Rua dos Pinheiros, Pinheiros, São Paulo.", text(activity, R.id.prop_details_description));
         assertEquals(View.GONE, activity.findViewById(com.project.vivareal.core.R.id.loading_spinner).getVisibility());
+
+        // The advertiser's mobile number is the second phone.
+        activity.findViewById(R.id.prop_details_see_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment phones = (DialogFragment) activity.mPropDetailsFragment.getChildFragmentManager().findFragmentByTag("phones");
+        assertEquals(activity.getString(R.string.call_number_x, "1199000002"), ((TextView) phones.requireView().findViewById(R.id.cell_phone_dialog_number)).getText().toString());
+
+        // The share names the unit type and ends with a web link that the app's link filter opens on this listing.
+        activity.findViewById(R.id.prop_details_share_button).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Apartamento à venda"));
+        String link = share.getStringExtra(Intent.EXTRA_TEXT).replaceAll("(?s).*\\s", "");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(activity.getPackageName());
+        assertEquals(DeepLinkActivity.class.getName(), view.resolveActivity(activity.getPackageManager()).getClassName());
+        assertEquals("1001", DeepLinkingUtils.extrasFromUri(link).get("id"));
+    }
+
+    @Test
+    public void aDevelopmentShowsOnePagePerUnit() throws Exception {
+        Property property = new Property();
+        property.setPropertyId("1006");
+        PropertyDetailsActivity activity = details(new Intent().putExtra("extra_property", property));
+        ViewPager units = activity.findViewById(R.id.prop_details_development_units);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, units.getAdapter().getCount());
+        String shown = texts(units);
+        for (String unit : new String[]{"90m²", "2 quartos", FormatMoneyUtil.formatMoney(1071000), "120m²", "3 quartos", FormatMoneyUtil.formatMoney(1390000)}) {
+            assertTrue(shown, shown.contains(unit));
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test

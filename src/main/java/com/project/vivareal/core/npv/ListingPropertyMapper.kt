@@ -2,7 +2,10 @@ package com.project.vivareal.core.npv
 
 import com.jalderex.core.domain.entity.listing.Listing
 import com.project.vivareal.core.enums.ListingStatus
+import com.project.vivareal.core.enums.UnityType
 import com.project.vivareal.pojos.Campaign
+import com.project.vivareal.pojos.DevelopmentUnitGroup
+import com.project.vivareal.pojos.DevelopmentUnitTypeResource
 import com.project.vivareal.pojos.Promotion
 import com.project.vivareal.pojos.Property
 import com.project.vivareal.pojos.PropertyMetadata
@@ -34,7 +37,7 @@ class ListingPropertyMapper {
             isDevelopmentUnit = listing.listingType == DEVELOPMENT
             listingStatus = ListingStatus.values().firstOrNull { it.name == listing.status } ?: ListingStatus.ACTIVE
             propertyTypeId = listing.unitTypes.firstOrNull()
-            propertyTypeName = listing.propertyType
+            propertyTypeName = UnityType.values().firstOrNull { it.name == propertyTypeId }?.description
             title = listing.title
             legend = listing.description
             siteUrl = listing.link.href
@@ -84,6 +87,18 @@ class ListingPropertyMapper {
             parkingSpotsTo = listing.parkingSpaces.maxOrNull() ?: 0
             if (isDevelopmentUnit) {
                 priceFrom = listing.pricingInfos.mapNotNull { it.price?.toDoubleOrNull() }.minOrNull() ?: 0.0
+                // The development's fields hold one value per unit, in the same order.
+                developmentUnitGroupList = listOf(DevelopmentUnitGroup().apply {
+                    unitTypeResources = areas.indices.map { i ->
+                        DevelopmentUnitTypeResource().apply {
+                            privateArea = areas[i].toFloat()
+                            rooms = listing.bedrooms.getOrElse(i) { 0 }
+                            bathrooms = listing.bathrooms.getOrElse(i) { 0 }
+                            garages = listing.parkingSpaces.getOrElse(i) { 0 }
+                            salePrice = listing.pricingInfos.getOrNull(i)?.price.toNumber().toInt()
+                        }
+                    }
+                })
             }
 
             listing.address?.let {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalderex.core.ServerTest;
 import com.jalderex.core.domain.entity.filters.FilterParams;
 import com.jalderex.core.domain.interactor.listing.GetListingsInteractor;
+import com.jalderex.videoplayer.VideoPlayer;
 import com.project.vivareal.pojos.Property;
 
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class ListingPropertyMapperTest extends ServerTest {
         assertTrue(used.getCampaigns().isEmpty());
         assertEquals(2, used.getNumImages());
         assertEquals("SALE", used.getMetadata().getBusinessType());
+        // The player reads the id of the listing's video.
+        assertEquals("Tour1010abc", VideoPlayer.INSTANCE.extractVideoId(find(properties, "1010").getVideoUrl()));
         assertEquals("SALE", ListingPropertyMapper.Companion.mapBusiness("VENTA"));
         assertEquals("RENTAL", ListingPropertyMapper.Companion.mapBusiness("RENTA"));
     }
