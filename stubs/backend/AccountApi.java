@@ -2,8 +2,10 @@
  * Part of the replacement server (see Backend): the account back end (account-api.example).
  * Accounts (data "accounts") keep salted PBKDF2 password hashes; the server issues access and
  * refresh tokens (data "tokens", "refreshTokens"), checks them, and keeps the e-mail confirmation
- * and password reset tokens it would mail (data "emailTokens", "resetTokens"). Token requests
- * (paths under /oauth/) are authorised by the app's client credentials (data "clients").
+ * and password reset tokens it would mail (data "emailTokens", "resetTokens"); a reset token is the
+ * mailed temporary password: a login with it answers 401 "temporary-password-matches", and it sets
+ * the new password (POST /v1/users/password). Token requests (paths under /oauth/) are authorised
+ * by the app's client credentials (data "clients").
  * Social sign-in: data "social".<provider>.<access token> is the identity the provider vouches for.
  */
 package backend;
@@ -93,6 +95,11 @@ final class AccountApi {
                 return error(400, "description", "Unsupported grant type");
             }
             JsonObject account = account("email", form.getOrDefault("username", ""));
+            JsonElement mailed = state("resetTokens").get(form.getOrDefault("password", ""));
+            if (account != null && mailed != null && uuidOf(mailed).equals(account.get("uuid").getAsString())
+                    && mailed.getAsJsonObject().get("expires").getAsLong() >= now()) {
+                return error(401, "description", "Signed in with a mailed temporary password (temporary-password-matches)");
+            }
             if (account == null || !account.has("password")
                     || !hash(form.getOrDefault("password", ""), account.get("salt").getAsString()).equals(account.get("password").getAsString())) {
                 return error(400, "description", "Bad credentials");

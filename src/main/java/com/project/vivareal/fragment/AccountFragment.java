@@ -88,10 +88,10 @@ public class AccountFragment extends Fragment implements MainTabListener {
         this.logoutCard = view.findViewById(R.id.account_fragment_logout_card);
         this.profileImage = view.findViewById(R.id.account_fragment_profile_image);
 
-        // The request is started from the host activity, so the 5201 result reaches the activity
-        // first, not this fragment.
+        // The request is started from this fragment, so the 5201 result reaches onActivityResult
+        // here.
         this.profileArea.setOnClickListener(v ->
-                getActivity().startActivityForResult(new Intent(getContext(), UserProfileActivity.class), 5201));
+                startActivityForResult(new Intent(getContext(), UserProfileActivity.class), 5201));
         view.findViewById(R.id.account_fragment_login).setOnClickListener(view1 -> openLogin());
         view.findViewById(R.id.account_fragment_understand_zap).setOnClickListener(view1 ->
         {

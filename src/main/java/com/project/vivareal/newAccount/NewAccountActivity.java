@@ -99,9 +99,9 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
     }
 
     private void handleEmptyNameError() {
+        mWrapName.getEditText().requestFocus();
         mWrapName.setError(getString(R.string.error_name_surname));
         mWrapName.setErrorEnabled(true);
-        mWrapName.getEditText().requestFocus();
     }
 
     private void handleErrors(Throwable t) {

@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
+import com.project.vivareal.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 public class ForgotPasswordActivityTest extends ServerTest {
 
     @Test
-    public void mailsAResetLinkToAKnownAddressAndSaysSo() {
+    public void mailsATemporaryPasswordThatOpensItsScreenToAKnownAddress() {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         TextInputLayout email = forgot.findViewById(R.id.wrap_email);
         email.getEditText().setText("ana@");
@@ -31,7 +32,12 @@ public class ForgotPasswordActivityTest extends ServerTest {
         Intent execute = shadowOf(forgot).getNextStartedActivityForResult().intent;
         ExecuteForgotPasswordActivity sent = Robolectric.buildActivity(ExecuteForgotPasswordActivity.class, execute).setup().get();
         await(() -> sent.mainView.getVisibility() == View.VISIBLE);
-        mailed("resetTokens", "ana@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextInputLayout) login.findViewById(R.id.wrap_email_input_layout)).getEditText().setText("ana@example.com");
+        ((TextInputLayout) login.findViewById(R.id.wrap_password_input_layout)).getEditText().setText(mailed("resetTokens", "ana@example.com"));
+        login.onButtonLoginClicked(null);
+        await(login::isFinishing);
+        assertEquals(TemporaryPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         execute.putExtra("com.project.vivareal.login.LoginActivity.EMAIL", "ninguem@example.com");
         ExecuteForgotPasswordActivity unknown = Robolectric.buildActivity(ExecuteForgotPasswordActivity.class, execute).setup().get();

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
+import com.project.vivareal.activity.AccountActivity;
 import com.project.vivareal.activity.EmailConfirmationSentActivity;
 import com.project.vivareal.pojos.User;
 
@@ -27,6 +29,7 @@ public class LoginActivityTest extends ServerTest {
     @After
     public void noFacebookAccount() {
         System.clearProperty("facebook.login.account");
+        System.clearProperty("gms.signin.account");
     }
 
     private static void type(Activity activity, int layout, String text) {
@@ -71,5 +74,22 @@ public class LoginActivityTest extends ServerTest {
         assertEquals("ana@example.com", user.getEmail());
         String token = VivaApplication.getInstance().getUserController().getAccountToken().getAccessToken();
         assertTrue(backend.data.getAsJsonObject("tokens").has(token));
+    }
+
+    @Test
+    public void signsInWithGoogleForTheFirstTimeAndShowsTheNameOnTheTab() {
+        System.setProperty("gms.signin.account",
+                "{\"id\":\"g-2001\",\"email\":\"bruno@example.com\",\"displayName\":\"Bruno Alves\",\"idToken\":\"google-token-bruno\"}");
+        AccountActivity tab = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        tab.findViewById(R.id.account_fragment_login).performClick();
+        Intent open = shadowOf(tab).getNextStartedActivityForResult().intent;
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        activity.findViewById(R.id.sign_in_google).performClick();
+        Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(google, Activity.RESULT_OK, new Intent());
+
+        await(activity::isFinishing);
+        shadowOf(tab).receiveResult(open, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("Bruno Alves", ((TextView) tab.findViewById(R.id.account_fragment_username)).getText().toString());
     }
 }

@@ -32,6 +32,10 @@ public class NewAccountActivityTest extends ServerTest {
     @Test
     public void signsUpConfirmsTheEmailByItsLinkAndSignsIn() {
         NewAccountActivity signUp = Robolectric.buildActivity(NewAccountActivity.class).setup().get();
+        ((TextInputLayout) signUp.findViewById(R.id.wrap_password_input_layout)).getEditText().requestFocus();
+        signUp.onButtonAccountRegisterClicked(null);
+        assertEquals(signUp.getString(R.string.error_name_surname),
+                ((TextInputLayout) signUp.findViewById(R.id.wrap_name_input_layout)).getError().toString());
         type(signUp, R.id.wrap_name_input_layout, "Dora Reis");
         type(signUp, R.id.wrap_email_input_layout, "dora@example.com");
         type(signUp, R.id.wrap_password_input_layout, "abc");

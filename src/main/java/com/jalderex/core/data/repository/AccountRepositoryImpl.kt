@@ -119,10 +119,6 @@ class AccountRepositoryImpl(
         )
     }
 
-    /**
-     * Unlike the login methods and confirmFacebookEmail, the returned session is not written to
-     * local storage.
-     */
     override fun confirmationGoogleEmail(email: String, googleToken: String): Observable<SessionResponse> {
         val params: Map<String, String> = mapOf("access_token" to googleToken, "email" to email)
 
@@ -131,6 +127,10 @@ class AccountRepositoryImpl(
             applicationToken = client.portal.alias,
             portalSource = client.portal.source
         )
+            .doOnNext(Consumer { response ->
+                local.accessToken = response.accessToken
+                local.refreshToken = response.refreshToken
+            })
     }
 
     override fun getAccessToken(): String? = local.accessToken
