@@ -58,6 +58,7 @@ public final class Backend {
     private void register() {
         TrackingApi.register(this);
         EmailLinksApi.register(this);
+        RemoteConfigApi.register(this);
         AccountApi accounts = new AccountApi(data);
         GlueApi glue = new GlueApi(data, accounts);
         FilesApi files = new FilesApi(data);

@@ -2,7 +2,8 @@
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, a
  * cloud service that cannot be had here and is not served by the registry). It keeps the in-app
  * defaults (from a map or an XML resource of <entry><key/><value/></entry>), the fetched values and
- * the active ones. There is no server: a fetch brings back the defaults as they are then, and
+ * the active ones. A fetch asks the service's fetch endpoint, through the app's server setting
+ * (ServerUrl), for the values it holds (the replacement server's data file, "remoteConfig"), and
  * activate makes the fetched values the active ones. A key is read from the active values, then
  * the defaults, else it has the type's static default ("", false, 0).
  */
@@ -14,9 +15,16 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalderex.core.ServerUrl;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +50,7 @@ public class FirebaseRemoteConfig {
         return INSTANCES.computeIfAbsent(application, app -> new FirebaseRemoteConfig());
     }
 
-    /** Nothing is fetched from a server here, so the fetch interval changes nothing. */
+    /** Every fetch asks the service here, so the fetch interval changes nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
@@ -85,9 +93,29 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /**
+     * The service's values are in hand when the task is handed out; a failure leaves the fetched
+     * ones as they were.
+     */
     public synchronized Task<Void> fetch() {
-        fetched = new HashMap<>(defaults);
-        return Tasks.forResult(null);
+        String project = FirebaseApp.getInstance().getApplicationContext().getPackageName();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.of(
+                    "https://firebaseremoteconfig.googleapis.com/v1/projects/" + project + "/namespaces/firebase:fetch")).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().close();
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                JsonObject entries = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("entries");
+                fetched = new HashMap<>();
+                if (entries != null) {
+                    entries.entrySet().forEach(entry -> fetched.put(entry.getKey(), entry.getValue().getAsString()));
+                }
+            }
+            return Tasks.forResult(null);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
     }
 
     public synchronized Task<Boolean> activate() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (Firebase Remote
- * Config; see FirebaseRemoteConfig, which fetches from no server, so these settings change nothing).
+ * Config; see FirebaseRemoteConfig, whose every fetch asks the service, so these settings change
+ * nothing).
  */
 package com.google.firebase.remoteconfig;
 

@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps for Android, a
  * maps-rendering service that is not taken from the registry here, per the project's decision): a
  * Fragment that shows the plain view of its GoogleMap and hands the map to getMapAsync callbacks
- * on the main looper.
+ * later, on the main looper, as long as the fragment's view is still there.
  */
 package com.google.android.gms.maps;
 
@@ -25,6 +25,10 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (getViewLifecycleOwnerLiveData().getValue() != null) {
+                callback.onMapReady(map);
+            }
+        });
     }
 }

@@ -483,8 +483,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
     }
 
     /**
-     * Only the saved, discover and list tabs are tracked here. Other tab types in the
-     * configuration are ignored.
+     * Only the saved, discover, similar listings and list tabs are tracked here. Other tab types
+     * in the configuration are ignored.
      */
     private void setupWeakReferences(List<MainTabListener> configuration) {
         for (MainTabListener listener : configuration) {
@@ -494,6 +494,8 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
                 this.mDiscoverFragmentRef = new WeakReference<>((DiscoverFragment) listener);
             } else if (listener instanceof MainListFragment) {
                 this.mMainListFragmentRef = new WeakReference<>((MainListFragment) listener);
+            } else if (listener instanceof SimilarPropertiesTabFragment) {
+                this.mSimilarPropertiesRef = new WeakReference<>((SimilarPropertiesTabFragment) listener);
             }
         }
     }

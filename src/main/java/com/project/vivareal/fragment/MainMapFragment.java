@@ -280,6 +280,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
         setupPagerListener();
 
         requestUserLocation(false);
+        // A map made again for this fragment (back from the list) shows the last results too.
+        handleState(viewModel.getValue().getState().getValue());
     }
 
     @Override

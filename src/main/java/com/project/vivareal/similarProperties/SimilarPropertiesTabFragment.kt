@@ -29,6 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.project.vivareal.R
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.activity.MainActivity
+import com.project.vivareal.core.adapters.main.MainTabListener
 import com.project.vivareal.core.analytics.enums.ScreenOption
 import com.project.vivareal.core.common.ErrorHandler
 import com.project.vivareal.core.common.FilterBuilder
@@ -46,7 +47,7 @@ import com.project.vivareal.propertyDetails.PropertyDetailsFragment
 import com.project.vivareal.util.ViewModelFactory
 import io.reactivex.disposables.CompositeDisposable
 
-class SimilarPropertiesTabFragment : GenericFragment() {
+class SimilarPropertiesTabFragment : GenericFragment(), MainTabListener {
 
     private val defaultRadius = 5000
 
@@ -66,6 +67,13 @@ class SimilarPropertiesTabFragment : GenericFragment() {
         ViewModelProviders.of(this, viewModelFactory)
             .get(SimilarPropertiesTabViewModel::class.java)
     }
+
+    /** The main screen's third tab, while it shows the similar listings. */
+    override fun trackOpenFragmentEvent() {
+        AnalyticsManager.getInstance().userOpenDiscoverSimilar(VivaApplication.getInstance().userController.user)
+    }
+
+    override fun onBackPressed() = super<GenericFragment>.onBackPressed()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -58,6 +58,12 @@ public class MainActivityMapTest extends ServerTest {
         float rest = fab.getY();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.menu_search_list).isVisible());
+        // List, map, list, then the map again: no crash, and "Ver lista" shows the list.
+        for (int i = 0; i < 2; i++) {
+            menu.performIdentifierAction(R.id.menu_search_list, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.mMainListFragmentRef.get().isResumed());
         menu.performIdentifierAction(R.id.menu_search_list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         MainMapFragment map = (MainMapFragment) main.getSupportFragmentManager().getFragments().stream()

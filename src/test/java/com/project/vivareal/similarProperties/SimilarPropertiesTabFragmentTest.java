@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,14 +22,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
+import com.project.vivareal.activity.MainActivity;
+import com.project.vivareal.core.common.RemoteConfigContract;
+import com.project.vivareal.fragment.DiscoverFragment;
 import com.project.vivareal.util.ViewModelFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -51,6 +57,27 @@ public class SimilarPropertiesTabFragmentTest extends ServerTest {
         float[] distance = new float[1];
         Location.distanceBetween(LAT, LON, lat, lon, distance);
         return distance[0];
+    }
+
+    /** The main screen's third page, and then the main screen leaves. */
+    private static Object thirdMainTab(boolean similarPropertiesRefSet) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        Object third = main.get().fragmentStatePagerAdapter.getItem(2);
+        assertEquals(similarPropertiesRefSet, main.get().mSimilarPropertiesRef.get() == third);
+        main.pause().stop().destroy();
+        return third;
+    }
+
+    @Test
+    public void theThirdMainTabIsTheSimilarListingsWhileFeatureMatchTabIsOn() {
+        backend.data.getAsJsonObject("remoteConfig").addProperty("feature_match_tab", "true");
+        RemoteConfigContract remoteConfig = get(RemoteConfigContract.class);
+        remoteConfig.fetch().test();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(thirdMainTab(true) instanceof SimilarPropertiesTabFragment);
+
+        remoteConfig.putAll(Collections.singletonMap("feature_match_tab", "false"));
+        assertTrue(thirdMainTab(false) instanceof DiscoverFragment);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.project.vivareal.R
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.core.common.PushMarketingTool
 import com.project.vivareal.core.common.RemoteConfigContract
+import com.project.vivareal.manager.BadgeManager
 import com.project.vivareal.util.ResponsysMarketingTool
 import com.project.vivareal.util.deeplinking.Router
 import com.evdenor.manager.EvdeNorManager
@@ -56,14 +57,17 @@ class VivaFirebaseMessagingService : FirebaseMessagingService() {
         // Recorded for every message before routing, whichever branch handles it.
         application.analyticsManager.pushReceived(mutableMapOf())
 
-        // Marketing pushes go only to the marketing tool. Other messages are shown here only when
-        // the chat toggle is on and the chat handler returns false, so with the toggle off they
-        // show nothing.
+        // Marketing pushes go only to the marketing tool. Other messages are shown only when the
+        // chat toggle is on, so with the toggle off they show nothing: a chat message that the
+        // chat handler shows is counted for its conversation, any other is shown here.
         if (marketingTool.pushIsFromMarketingTool(remoteMessage)) {
             marketingTool.handleMessage(remoteMessage)
-        } else if (remoteConfig.getToggle("chat_android") && !Notification.notify(this, remoteMessage)) {
-            val data = remoteMessage.data
-            showNotification(this, data, remoteMessage.notification)
+        } else if (remoteConfig.getToggle("chat_android")) {
+            if (Notification.notify(this, remoteMessage)) {
+                BadgeManager.getInstance().add(remoteMessage.data[Notification.KEY_CONVERSATION])
+            } else {
+                showNotification(this, remoteMessage.data, remoteMessage.notification)
+            }
         }
 
     }

@@ -16,6 +16,7 @@ import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.enums.Recommender;
 import com.project.vivareal.core.net.services.SaveLocationService;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
+import com.project.vivareal.manager.BadgeManager;
 import com.project.vivareal.pojos.Lead;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.util.MainActivityIntentCreator;
@@ -244,6 +245,10 @@ public class Router {
                 intents = similarListingsIntents(bundle);
             } else if ("messages".equals(destination)) {
                 intents = contactedIntents(properties.get("id"));
+                // Opening a conversation's messages reads its badge (not when only building them).
+                if (startIntents) {
+                    BadgeManager.getInstance().read(properties.get("id"));
+                }
             } else if ("email".equals(destination)) {
                 intents = emailConfirmationIntents(properties.get("url"));
             }
