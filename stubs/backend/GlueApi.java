@@ -98,7 +98,7 @@ final class GlueApi {
         List<JsonObject> found = listings().stream().filter(l -> matches(l, q)).collect(Collectors.toList());
         int size = number(q, "size", 20);
         int from = number(q, "from", 0);
-        List<JsonObject> superPremium = from > 0 ? new ArrayList<>() : found.stream()
+        List<JsonObject> superPremium = found.stream()
                 .filter(l -> "SUPER_PREMIUM".equals(text(l, "publicationType"))).limit(number(q, "superPremiumSize", 0))
                 .collect(Collectors.toList());
         List<JsonObject> rest = found.stream().filter(l -> !superPremium.contains(l)).sorted(order(q))
@@ -108,6 +108,12 @@ final class GlueApi {
             Map<String, String> dq = new HashMap<>(q);
             dq.put("listingType", "DEVELOPMENT");
             listings().stream().filter(l -> matches(l, dq)).limit(number(q, "developmentsSize", 0)).forEach(developments::add);
+        }
+        // The total counts every listing the pages show, each once: the blocks come on the first page only.
+        int total = found.size() + developments.size();
+        if (from > 0) {
+            superPremium.clear();
+            developments.clear();
         }
         JsonObject out = new JsonObject();
         if (withSearch) {
@@ -121,7 +127,7 @@ final class GlueApi {
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("page", from / Math.max(size, 1) + 1);
-        pagination.addProperty("total", found.size());
+        pagination.addProperty("total", total);
         out.add("page", wrap("uriPagination", pagination));
         return out;
     }
@@ -172,19 +178,23 @@ final class GlueApi {
         for (String[] f : fields) {
             count = Math.max(count, q.containsKey(f[0]) ? q.get(f[0]).split(",", -1).length : 0);
         }
+        boolean named = false;
         for (int i = 0; i < count; i++) {
             boolean all = true;
+            boolean place = false; // a slot with no field set is no place
             for (String[] f : fields) {
                 String[] values = q.getOrDefault(f[0], "").split(",", -1);
                 String value = i < values.length ? normal(values[i]) : "";
+                place |= !value.isEmpty();
                 all &= value.isEmpty() || value.equals(normal(text(address, f[1])))
                         || f[1].equals("state") && value.equals(normal(text(address, "stateAbbreviation")));
             }
-            if (all) {
+            if (all && place) {
                 return true;
             }
+            named |= place;
         }
-        return count == 0;
+        return !named;
     }
 
     /** viewport: "neLat,neLon;swLat,swLon". */
@@ -259,7 +269,7 @@ final class GlueApi {
                 for (String field : new String[]{"city", "state", "stateAbbreviation", "zone"}) {
                     at.add(field, a.get(field));
                 }
-                if (parts.length > 3 && slug(text(a, "neighborhood")).equals(parts[3])) {
+                if (Arrays.asList(parts).subList(3, parts.length).contains(slug(text(a, "neighborhood")))) { // after the city, or its zone
                     at.add("neighborhood", a.get("neighborhood"));
                     place = at;
                     break;

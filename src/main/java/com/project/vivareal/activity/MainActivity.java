@@ -473,8 +473,11 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
      */
     private void setupDeepLink() {
         Uri deepLinkData = getIntent().getData();
-        // The Router hands a result-page link over as an extra.
+        // The Router hands a result-page link over as an extra; an app-scheme one (no web url) as its business and place.
         String deepLinkPath = deepLinkData != null ? deepLinkData.toString() : getIntent().getStringExtra("extra_deep_url");
+        if (deepLinkPath == null && getIntent().getStringExtra("location_path") != null) {
+            deepLinkPath = ("sale".equals(getIntent().getStringExtra("bussiness_type")) ? "venda" : "aluguel") + getIntent().getStringExtra("location_path");
+        }
         if (deepLinkPath != null) {
             if (deepLinkPath.contains("venda") || deepLinkPath.contains("aluguel") || deepLinkPath.contains("result")) {
                 mDeepLink = deepLinkPath;

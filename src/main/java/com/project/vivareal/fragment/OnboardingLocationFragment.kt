@@ -52,7 +52,7 @@ class OnboardingLocationFragment : GenericFragment() {
 
     private fun search(query: String, list: ListView) {
         disposables.clear()
-        getLocationSuggestions.execute(LocationSuggestionParams.Builder().withQuery(query).withSize(6).build())
+        getLocationSuggestions.execute(LocationSuggestionParams.Builder().withQuery(query).withFields("street,neighborhood,city").withSize(6).build())
                 .map { groups -> groups.flatMap { LocationSuggestionMapper.toSearchLocationList(it).locationList } }
                 .mainThreadSafe()
                 .subscribe({ found ->

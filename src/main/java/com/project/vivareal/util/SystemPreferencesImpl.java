@@ -3,7 +3,6 @@ package com.project.vivareal.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.project.vivareal.core.common.SystemPreferences;
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 public class SystemPreferencesImpl implements SystemPreferences {
 
     static final String NAME = "vivareal_preferences";
-    static final int MAX_LAST_LOCATIONS = 10;
     static final long CONSENT_VALIDITY_MS = TimeUnit.DAYS.toMillis(365);
     static final int NO_SORT = -1;
 
@@ -252,23 +250,12 @@ public class SystemPreferencesImpl implements SystemPreferences {
         locationStore.write(locations);
     }
 
-    /** Puts the location first among the last ones, once, keeping the ten latest. */
+    /** The search's location is now this one alone (the list header and the filter screen read the last locations as the search's). */
     @Override
     public void saveLastLocation(SearchLocation searchLocation) {
         List<SearchLocation> locations = new ArrayList<>();
         locations.add(searchLocation);
-        for (SearchLocation location : getLastSearchLocations()) {
-            if (locations.size() < MAX_LAST_LOCATIONS && !sameLocation(location, searchLocation)) {
-                locations.add(location);
-            }
-        }
         locationStore.write(locations);
-    }
-
-    private static boolean sameLocation(SearchLocation a, SearchLocation b) {
-        return TextUtils.isEmpty(a.getLocationId())
-                ? TextUtils.isEmpty(b.getLocationId()) && TextUtils.equals(a.getName(), b.getName())
-                : a.getLocationId().equals(b.getLocationId());
     }
 
     @Override

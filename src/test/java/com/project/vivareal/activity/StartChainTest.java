@@ -1,6 +1,7 @@
 package com.project.vivareal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
+import com.project.vivareal.core.ui.holders.HeaderViewHolder;
 import com.project.vivareal.nps.activity.NpsActivity;
 import com.project.vivareal.nps.fragment.NpsDialogFragment;
 import com.project.vivareal.propertyDetails.PropertyDetailsActivity;
@@ -75,8 +77,13 @@ public class StartChainTest extends ServerTest {
         shadowOf(locations).performItemClick(0);
         // The last screen started comes first: the suggestions, over the main screen.
         assertEquals(ListingLoadingActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        Intent first = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
         assertTrue(VivaApplication.getInstance().getSystemPreferences().hasFinishedOnboarding());
+        // The first search lists only the chosen place.
+        PropertyListAdapter results = (PropertyListAdapter) ((RecyclerView) main(first).mMainListFragmentRef.get().requireView().findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> !results.getPropertyList().isEmpty());
+        assertTrue(results.getPropertyList().stream().allMatch(p -> "Pinheiros".equals(p.getNeighborhoodName())));
 
         next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -95,6 +102,7 @@ public class StartChainTest extends ServerTest {
                 {"vivareal://vivareal.com.br/?destination=messages&id=9", MainActivity.class, 0},
                 {"vivareal://vivareal.com.br/?destination=alerts", MainActivity.class, 0},
                 {"https://www.homes.example/venda/sp/sao-paulo/zona-oeste/pinheiros/apartamento_residencial/", MainActivity.class, 0},
+                {"vivareal://vivareal.com.br/?destination=resultPage&id=/mg/belo-horizonte/centro-sul/savassi&business=VENTA&isDevelopment=false", MainActivity.class, 0},
                 {"https://www.homes.example/123/", MainActivity.class, 0},
                 {"https://www.homes.example/", SplashActivity.class, -1},
                 {"https://www.homes.example/imovel/apartamento-1-quarto-pinheiros-id-1001/", PropertyDetailsActivity.class, -1},
@@ -111,11 +119,16 @@ public class StartChainTest extends ServerTest {
             } else if (link[1] == MainActivity.class) {
                 MainActivity main = main(screen);
                 assertEquals(url, link[2], ((ViewPager) main.findViewById(R.id.main_view_pager)).getCurrentItem());
-                if (url.contains("/venda/")) {
-                    // The result page lists its place's listings.
+                if (url.contains("resultPage") || url.contains("/venda/")) {
+                    // The result page lists its place's listings, and its header names the place.
+                    String place = url.contains("savassi") ? "Savassi" : "Pinheiros";
+                    await(() -> header(main).endsWith("à venda em " + place));
                     PropertyListAdapter results = (PropertyListAdapter) ((RecyclerView) main.mMainListFragmentRef.get().requireView().findViewById(R.id.recycler_view)).getAdapter();
-                    await(() -> !results.getPropertyList().isEmpty());
-                    assertTrue(results.getPropertyList().stream().allMatch(p -> "São Paulo".equals(p.getCityName())));
+                    assertTrue(results.getPropertyList().stream().allMatch(p -> place.equals(p.getNeighborhoodName())));
+                } else if (url.endsWith("/123/")) {
+                    // The account page's link names no place.
+                    await(() -> header(main).contains("à venda"));
+                    assertFalse(header(main).contains("null"));
                 }
             }
         }
@@ -179,6 +192,12 @@ public class StartChainTest extends ServerTest {
         // The last screen started comes first: the listing, over the main screen.
         assertEquals(MainActivity.class.getName(), shadowOf(redirect).getNextStartedActivity().getComponent().getClassName());
         assertEquals(PropertyDetailsActivity.class.getName(), listing[0].resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    }
+
+    /** The result list's header line: its count, business and places. */
+    private static String header(MainActivity main) {
+        RecyclerView list = main.mMainListFragmentRef.get().requireView().findViewById(R.id.recycler_view);
+        return list.findViewHolderForAdapterPosition(0) instanceof HeaderViewHolder ? ((HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).mTextStatus.getText().toString() : "";
     }
 
     /** Waits for the score to reach the server (the tests of this class share it) and returns what it received. */

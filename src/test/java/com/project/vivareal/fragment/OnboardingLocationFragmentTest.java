@@ -1,6 +1,7 @@
 package com.project.vivareal.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,10 @@ public class OnboardingLocationFragmentTest extends ServerTest {
         ((EditText) host.findViewById(R.id.onboarding_location_query)).setText("Pinheiros");
         ListView locations = host.findViewById(R.id.onboarding_locations);
         await(() -> locations.getAdapter() != null && locations.getAdapter().getCount() > 0);
+        // Each row names its place: points of interest, which have no name here, are not asked for.
+        for (int i = 0; i < locations.getAdapter().getCount(); i++) {
+            assertFalse(locations.getAdapter().getItem(i).toString().startsWith(" - "));
+        }
         host.findViewById(R.id.onboarding_rent).performClick();
         shadowOf(locations).performItemClick(0);
         EventBus.getDefault().unregister(this);

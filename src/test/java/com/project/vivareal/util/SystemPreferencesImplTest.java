@@ -39,7 +39,7 @@ public class SystemPreferencesImplTest {
         assertEquals("refresh", restarted.loadToken().getRefreshToken());
         assertEquals("Ana", restarted.loadLead().getName());
         assertEquals("ASC", restarted.getSortParams().get("order"));
-        assertEquals(2, restarted.getLastSearchLocations().size());
+        assertEquals(1, restarted.getLastSearchLocations().size());
         assertEquals("loc-1", KoinJavaComponent.get(LastLocationRepository.class).listAll().get(0).getLocationId());
 
         restarted.removeToken();

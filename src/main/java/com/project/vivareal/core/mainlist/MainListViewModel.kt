@@ -1,10 +1,12 @@
 package com.project.vivareal.core.mainlist
 
 import com.google.android.gms.maps.model.LatLng
+import com.jalderex.core.data.datasource.cloud.entity.UriFragments
 import com.jalderex.core.domain.entity.LocationSuggestionType
 import com.jalderex.core.domain.entity.listing.Listing
 import com.jalderex.core.domain.entity.listing.Point
 import com.jalderex.core.domain.entity.recommendations.RecommendationOptions
+import com.jalderex.core.domain.entity.suggestion.LocationSuggestionItem
 import com.jalderex.core.domain.interactor.favorite.DeleteFavoriteInteractor
 import com.jalderex.core.domain.interactor.favorite.FavoriteInteractor
 import com.jalderex.core.domain.interactor.favorite.GetFavoriteListingsInteractor
@@ -142,6 +144,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
         getListingsByUrl
                 .execute(deepLink)
                 .mainThreadSafe()
+                .doOnSuccess { savePagePlace(it.uriFragments) }
                 .map { SearchResponse(it) }
                 .map {
                     RequestProperties.PropertyResult(
@@ -166,6 +169,14 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
                         { postRequestError(it) }
                 )
                 .disposedBy(disposables)
+    }
+
+    /** The page's place and business become the search's, which the list header names (as a deep-linked filter does). */
+    private fun savePagePlace(fragments: UriFragments?) {
+        val address = fragments?.addresses?.firstOrNull() ?: return
+        val type = if (address.neighborhood.isNullOrEmpty()) LocationSuggestionType.CITY else LocationSuggestionType.NEIGHBORHOOD
+        systemPreferences.saveLastLocation(LocationSuggestionMapper.toSearchLocation(LocationSuggestionItem(address, type)))
+        systemPreferences.saveCurrentFilter(PropertyFilter().apply { businessId = if (fragments.business == "RENTAL") "RENTA" else "VENTA" })
     }
 
     fun requestPropertiesInBounds(

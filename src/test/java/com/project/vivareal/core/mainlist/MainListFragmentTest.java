@@ -40,6 +40,7 @@ public class MainListFragmentTest extends ServerTest {
     }
 
     private Host host;
+    private final MainListFragment results = new MainListFragment();
     private RecyclerView list;
     private PropertyListAdapter adapter;
 
@@ -47,7 +48,7 @@ public class MainListFragmentTest extends ServerTest {
     public void showSaleListings() {
         get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder("SALE").build());
         host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainListFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
         list = host.findViewById(R.id.recycler_view);
         adapter = (PropertyListAdapter) list.getAdapter();
         await(() -> adapter.getPropertyList().size() == 35);
@@ -60,16 +61,25 @@ public class MainListFragmentTest extends ServerTest {
     }
 
     @Test
-    public void showsTheServersListingsLoadsPage2OnScrollAndOpensDetailsOnATap() {
+    public void showsTheServersListingsAndOpensDetailsOnATap() {
         assertEquals(39, adapter.getListingsCount());
         card(2).cardView.performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals("vivareal://vivareal.com.br/imovel/", details.getDataString());
         Property opened = details.getBundleExtra("extra_bundle").getParcelable("extra_property");
         assertEquals(adapter.getPropertyList().get(0).getPropertyId(), opened.getPropertyId());
+    }
 
+    @Test
+    public void scrollingATwoPageResultShowsEachListingOnceAndStops() {
+        // Every used listing on the server (no business named): 54, then 5 developments and 3 super-premium on page 1.
+        get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder(new FilterParams()).withListingType("USED").withSuperPremiumSize(3).build());
+        results.newSearch();
+        await(() -> adapter.getPropertyList().size() == 43);
         list.scrollBy(0, 100000);
-        await(() -> adapter.getPropertyList().size() == 39);
+        await(adapter::hasEnded);
+        assertEquals(59, adapter.getPropertyList().size());
+        assertEquals(59, adapter.getPropertyList().stream().map(Property::getPropertyId).distinct().count());
     }
 
     @Test
