@@ -1,6 +1,8 @@
 package com.project.vivareal.propertyDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,16 +60,29 @@ public class PromotionPropertiesActivityTest extends ServerTest {
             assertEquals(View.VISIBLE, card.cardView.dataBinding.promotionLayout.getVisibility());
         }
 
-        List<Property> shown = ((PropertyListAdapter) list.getAdapter()).getPropertyList();
+        PropertyListAdapter adapter = (PropertyListAdapter) list.getAdapter();
+        List<Property> shown = adapter.getPropertyList();
+        scrollToTheEnd(list, shown);
+        // The first scroll asks for page 1 of the saved search, the second for page 2, which is empty.
+        assertEquals(properties(new FilterParams.Builder(sale).withFrom(35).withSize(35).build()).stream().map(Property::getPropertyId).collect(Collectors.toList()),
+                shown.subList(promotions.size(), shown.size()).stream().map(Property::getPropertyId).collect(Collectors.toList()));
+        assertFalse(adapter.hasEnded());
+        int size = shown.size();
+        scrollToTheEnd(list, shown);
+        assertTrue(adapter.hasEnded());
+        assertEquals(size, shown.size());
+    }
+
+    private static void scrollToTheEnd(RecyclerView list, List<Property> shown) {
+        int size = shown.size();
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.scrollBy(0, 100000);
         // A layout waits for the next frame and holds back the page's result behind it: let the frames run.
-        for (long end = System.currentTimeMillis() + 10_000; shown.size() == promotions.size() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10_000; shown.size() == size
+                && !((PropertyListAdapter) list.getAdapter()).hasEnded() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(properties(sale).stream().map(Property::getPropertyId).collect(Collectors.toList()),
-                shown.subList(promotions.size(), shown.size()).stream().map(Property::getPropertyId).collect(Collectors.toList()));
     }
 
     private static List<Property> properties(FilterParams params) {

@@ -96,9 +96,9 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
         final FilterParams filterParams = loadFilterParamsInteractor.getValue().execute();
 
         // A null from the interactor falls back to default FilterParams, so the listing request
-        // and analytics never get null.
-        FilterParams filterParamsLoaded = filterParams != null ?
-                filterParams : new FilterParams();
+        // and analytics never get null. Pages hold 35 listings, as the result list counts them.
+        FilterParams filterParamsLoaded = new FilterParams.Builder(filterParams != null ?
+                filterParams : new FilterParams()).withFrom(mPage * 35).withSize(35).build();
         if (!isCancelled()) {
             try {
                 // doInBackground already runs off the main thread: the search runs here, so its result
