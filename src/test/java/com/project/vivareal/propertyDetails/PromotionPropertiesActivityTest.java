@@ -58,6 +58,10 @@ public class PromotionPropertiesActivityTest extends ServerTest {
             PropertyItemHolder card = (PropertyItemHolder) list.findViewHolderForAdapterPosition(i + 1);
             assertEquals(promotions.get(i).getPropertyId(), card.property.getPropertyId());
             assertEquals(View.VISIBLE, card.cardView.dataBinding.promotionLayout.getVisibility());
+            if (card.property.isDevelopmentUnit()) {
+                card.cardView.dataBinding.executePendingBindings();
+                assertEquals("Em obras", card.cardView.dataBinding.developmentTagView.getText().toString());
+            }
         }
 
         PropertyListAdapter adapter = (PropertyListAdapter) list.getAdapter();

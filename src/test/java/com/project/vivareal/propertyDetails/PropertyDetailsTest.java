@@ -132,6 +132,9 @@ public class PropertyDetailsTest extends ServerTest {
         for (String unit : new String[]{"90m²", "2 quartos", FormatMoneyUtil.formatMoney(1071000), "120m²", "3 quartos", FormatMoneyUtil.formatMoney(1390000)}) {
             assertTrue(shown, shown.contains(unit));
         }
+        // The construction status is named as the cards name it, not by its code.
+        String page = texts(activity.findViewById(android.R.id.content));
+        assertTrue(page, page.contains("\nEm obras\n") && !page.contains("UNDER_CONSTRUCTION"));
     }
 
     private static String texts(View view) {

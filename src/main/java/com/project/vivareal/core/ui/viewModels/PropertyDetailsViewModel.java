@@ -15,6 +15,7 @@ import com.jalderex.videoplayer.VideoPlayer;
 import com.project.vivareal.core.BR;
 import com.project.vivareal.core.R;
 import com.project.vivareal.core.common.FormatMoneyUtil;
+import com.project.vivareal.core.enums.BuildingStatus;
 import com.project.vivareal.core.enums.ListingStatus;
 import com.project.vivareal.core.ext.StringExtensionsKt;
 import com.project.vivareal.pojos.Property;
@@ -259,7 +260,7 @@ public class PropertyDetailsViewModel extends BaseObservable {
     }
 
     public String getDevelopmentStatus() {
-        return property.getConstructionStatus();
+        return context.getString(BuildingStatus.from(property.getConstructionStatus()).shortNameResId());
     }
 
     public String getDevelopmentLogo() {
