@@ -38,6 +38,7 @@ import com.jalderex.core.domain.entity.filters.FilterParams;
 import com.jalderex.core.domain.entity.filters.FilterRule;
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor;
 import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
+import com.jalderex.core.domain.interactor.suggestions.ClearLocationSuggestionsInteractor;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
 import com.project.vivareal.core.common.GUIUtils;
@@ -153,6 +154,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
     public Lazy<FilterViewModel> viewModel = KoinJavaComponent.inject(FilterViewModel.class);
     public Lazy<SaveFilterParamsInteractor> saveFilterInteractor = KoinJavaComponent.inject(SaveFilterParamsInteractor.class);
     public Lazy<LoadFilterParamsInteractor> loadFilterInteractor = KoinJavaComponent.inject(LoadFilterParamsInteractor.class);
+    public Lazy<ClearLocationSuggestionsInteractor> clearLocationSuggestionsInteractor = KoinJavaComponent.inject(ClearLocationSuggestionsInteractor.class);
     public Lazy<RemoteConfigContract> remoteConfig = KoinJavaComponent.inject(RemoteConfigContract.class);
 
 
@@ -465,11 +467,16 @@ public class FilterFragment extends Fragment implements TextWatcher {
                 );
 
                 // The filter is stored twice, as FilterParams through the interactor and as a
-                // PropertyFilter in preferences. Only then is the result set and the activity
-                // finished.
+                // PropertyFilter in preferences, and the chosen places replace the location
+                // suggestion history that searches read. Only then is the result set and the
+                // activity finished.
                 saveFilterInteractor.getValue().execute(v2);
                 VivaApplication.getInstance().getSystemPreferences().saveCurrentFilter(newFilter);
                 systemPreferences.saveLastLocation(selectedLocations);
+                clearLocationSuggestionsInteractor.getValue().execute();
+                for (SearchLocation location : selectedLocations) {
+                    viewModel.getValue().saveSuggestedLocation(location);
+                }
                 AnalyticsManager.getInstance().userAppliesFilter(newFilter, screenSource, buttonSource, systemPreferences.getSortParams(), selectedLocations.size(), "filterScreen");
                 VivaApplication.getInstance().getSystemPreferences().setFilterUsed();
 

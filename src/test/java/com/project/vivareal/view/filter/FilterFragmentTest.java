@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalderex.core.ServerTest;
 import com.jalderex.core.domain.interactor.account.LoginInteractor;
@@ -20,7 +23,9 @@ import com.project.vivareal.R;
 import com.project.vivareal.activity.FilterActivity;
 import com.project.vivareal.core.common.SystemPreferences;
 import com.project.vivareal.core.net.request.RequestProperties;
+import com.project.vivareal.core.ui.holders.SearchItemViewHolder;
 import com.project.vivareal.core.ui.views.SearchLocationView;
+import com.project.vivareal.fragment.OnboardingLocationFragment;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.pojos.SearchLocation;
 import com.project.vivareal.pojos.PropertyFilter;
@@ -83,6 +88,33 @@ public class FilterFragmentTest extends ServerTest {
         restarted.findViewById(R.id.filter_location_button).performClick();
         List<Object> recent = ((SearchLocationView) restarted.findViewById(R.id.search_recent)).searchAdapter.listItems;
         assertEquals("Botafogo", ((SearchLocation) recent.get(1)).getName());
+    }
+
+    @Test
+    public void aPlaceRemovedWithItsXIsNoLongerSearchedOnlyTheChosenOne() {
+        // Onboarding: a sale search in Curitiba.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OnboardingLocationFragment()).commitNow();
+        ((EditText) host.findViewById(R.id.onboarding_location_query)).setText("Curitiba");
+        ListView places = host.findViewById(R.id.onboarding_locations);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        shadowOf(places).performItemClick(0);
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        SearchLocationView chosen = activity.findViewById(R.id.search_saved);
+        ((SearchItemViewHolder) chosen.recyclerView.findViewHolderForAdapterPosition(0)).binding.secondImage.performClick();
+        activity.findViewById(R.id.filter_location_button).performClick();
+        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText("Pinheiros");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        SearchLocationView results = activity.findViewById(R.id.search_result);
+        await(() -> !results.searchAdapter.listItems.isEmpty());
+        results.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.filter_btn_apply).performClick();
+
+        TestObserver<RequestProperties.PropertyResult> request = new RequestProperties().requestPropertiesFilters(null, null, 0, false, false, false, List.of()).test();
+        await(() -> request.values().size() + request.errors().size() > 0);
+        List<Property> found = request.values().get(0).getPropertyList();
+        assertFalse(found.isEmpty());
+        assertTrue(found.stream().allMatch(p -> "Pinheiros".equals(p.getNeighborhoodName())));
     }
 
     @Test
