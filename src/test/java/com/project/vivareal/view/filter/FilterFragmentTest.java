@@ -58,12 +58,7 @@ public class FilterFragmentTest extends ServerTest {
         activity.findViewById(R.id.radio_button_business_rent).performClick();
         ((Spinner) activity.findViewById(R.id.filter_spn_min_value)).setSelection(Arrays.asList(FilterFragment.rentPriceValues).indexOf("R$ 2.000"));
         activity.fragment.bedroomButtons.get(1).performClick();
-        activity.findViewById(R.id.filter_location_button).performClick();
-        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText("bota");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        SearchLocationView results = activity.findViewById(R.id.search_result);
-        await(() -> !results.searchAdapter.listItems.isEmpty());
-        results.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickTheFirstPlaceFound(activity, "bota");
         activity.findViewById(R.id.filter_btn_apply).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -102,12 +97,7 @@ public class FilterFragmentTest extends ServerTest {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
         SearchLocationView chosen = activity.findViewById(R.id.search_saved);
         ((SearchItemViewHolder) chosen.recyclerView.findViewHolderForAdapterPosition(0)).binding.secondImage.performClick();
-        activity.findViewById(R.id.filter_location_button).performClick();
-        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText("Pinheiros");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        SearchLocationView results = activity.findViewById(R.id.search_result);
-        await(() -> !results.searchAdapter.listItems.isEmpty());
-        results.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickTheFirstPlaceFound(activity, "Pinheiros");
         activity.findViewById(R.id.filter_btn_apply).performClick();
 
         TestObserver<RequestProperties.PropertyResult> request = new RequestProperties().requestPropertiesFilters(null, null, 0, false, false, false, List.of()).test();
@@ -115,6 +105,16 @@ public class FilterFragmentTest extends ServerTest {
         List<Property> found = request.values().get(0).getPropertyList();
         assertFalse(found.isEmpty());
         assertTrue(found.stream().allMatch(p -> "Pinheiros".equals(p.getNeighborhoodName())));
+    }
+
+    /** Types the query in the filter screen's location box and picks the first place suggested. */
+    private static void pickTheFirstPlaceFound(FilterActivity activity, String query) {
+        activity.findViewById(R.id.filter_location_button).performClick();
+        ((EditText) activity.findViewById(R.id.filter_location_edittext)).setText(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        SearchLocationView results = activity.findViewById(R.id.search_result);
+        await(() -> !results.searchAdapter.listItems.isEmpty());
+        results.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
     }
 
     @Test
