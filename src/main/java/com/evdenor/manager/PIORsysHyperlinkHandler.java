@@ -115,7 +115,8 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
 
             // Not a pub-web url: either report failure to the listeners or open it as is
             if (getExecuteRsysWebUrl()) {
-                // Listeners receive the current mErrorReason, which this path does not set.
+                // Listeners receive a reason set for this request.
+                mErrorReason = "Not A Responsys Pub-Web Url";
                 notifyListeners(false);
             }
             else {
@@ -192,7 +193,7 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
 
         PIOLogger.v("PIORHH nL listener count: " + mHyperlinkListeners.size());
         // Every listener gets the same fields; mDeeplinkUrl and mWeblinkUrl keep the values of the
-        // last parsed response until the next one overwrites them.
+        // last parsed response or custom uri until the next one overwrites them.
         for (PIORsysIAMHyperlinkListener listener: mHyperlinkListeners) {
             PIOLogger.v("PIORHH nL listener: " + listener);
             if (success) {
@@ -228,8 +229,9 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
         if (isCustomUri(url)) {
             PIOLogger.d("PIORHH fDUFW custom uri: " + url);
             if (getExecuteRsysWebUrl()) {
-                // For a custom uri only mRequestUrl is new; the deeplink and weblink fields are
-                // not updated.
+                // For a custom uri the uri itself is the deeplink and there is no weblink.
+                mDeeplinkUrl = url;
+                mWeblinkUrl = null;
                 notifyListeners(true);
             }
             else {
