@@ -30,6 +30,9 @@ internal class ClickstreamDataSource(
     @FlowPreview
     @ExperimentalCoroutinesApi
     override fun sendEvents(events: Map<String, EventData>) {
+        // Incremented when sendEvents is called and decremented when its job ends, however it ends,
+        // so isIdle reports true only when no event is queued, in flight or awaiting handling.
+        counter.incrementAndGet()
         CoroutineScope(dispatcher).launch {
             Logger.logMessage("Preparing to send ${events.size} event(s)")
             // Each call to sendEvents replaces the previous map.
@@ -43,19 +46,14 @@ internal class ClickstreamDataSource(
 
                     Logger.logMessage("Sending event: $event")
                     flow {
-                        // Incremented when the call starts and decremented only after its response
-                        // is handled, so isIdle reports true only when no call is in flight or
-                        // awaiting handling.
-                        counter.incrementAndGet()
                         val result = safeApiCall(dispatcher) { service.sendEvent(event.event) }
                         emit(Pair(event, result))
                     }
                 }
                 .collect {
                     onResponse(it.first, it.second)
-                    counter.decrementAndGet()
                 }
-        }
+        }.invokeOnCompletion { counter.decrementAndGet() }
     }
 
     override fun isIdle(): Boolean {
