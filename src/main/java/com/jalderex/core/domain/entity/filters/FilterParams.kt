@@ -253,10 +253,10 @@ open class FilterParams() : Parcelable {
             filterParams.outputMap.putNotNullOrEmpty("addressPointLon", addresses.map { it.point?.lon }.joinToString(","))
             withAddressZone(addresses.joinToString(",") { it.zone })
             // Address filtering replaces a viewport search, mirroring removeAddressKeys in
-            // withViewport. Only the map entry is removed, and the viewPort field is left as it
-            // is.
+            // withViewport. Both the map entry and the viewPort field are cleared.
             if (filterParams.outputMap.containsKey("viewport"))
                 filterParams.outputMap.remove("viewport")
+            filterParams.viewPort = null
             return this
         }
 
