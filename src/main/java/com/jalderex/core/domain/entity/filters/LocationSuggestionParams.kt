@@ -12,15 +12,21 @@ class LocationSuggestionParams : FilterParams() {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a presence marker is written; outputMap and business are not parceled, so a
-        // restored instance starts empty.
+        // A presence marker is written, followed by business and outputMap.
         parcel.writeInt(1)
+        parcel.writeString(business)
+        parcel.writeMap(outputMap as Map<*, *>)
     }
 
     companion object CREATOR : Parcelable.Creator<LocationSuggestionParams> {
         override fun createFromParcel(parcel: Parcel): LocationSuggestionParams? {
             // A zero marker yields null instead of an instance.
-            return if (parcel.readInt() != 0) LocationSuggestionParams() else null
+            if (parcel.readInt() == 0) return null
+            return LocationSuggestionParams().apply {
+                parcel.readString()?.let { business = it }
+                @Suppress("UNCHECKED_CAST")
+                parcel.readMap(outputMap as MutableMap<Any?, Any?>, LocationSuggestionParams::class.java.classLoader)
+            }
         }
 
         override fun newArray(size: Int): Array<LocationSuggestionParams?> {
