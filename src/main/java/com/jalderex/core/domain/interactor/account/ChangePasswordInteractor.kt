@@ -46,9 +46,10 @@ class ChangePasswordInteractor(
                                 }.run {
                                     when (it.response()?.code()) {
                                         // The server's message from the parsed PasswordError is
-                                        // carried in the exception.
+                                        // carried in the exception, or the HTTP status message when
+                                        // the body holds none.
                                         403 ->
-                                            Observable.error(AccountException.CurrentPasswordInvalidException(error))
+                                            Observable.error(AccountException.CurrentPasswordInvalidException(this?.error ?: it.message()))
                                         else -> Observable.error(it)
                                     }
                                 }
