@@ -37,7 +37,11 @@ class LoginInteractor(
                     val gson = Gson()
                     // string() consumes the body, so it is parsed once here and every branch below
                     // reuses the result.
-                    val accountError = gson.fromJson(response?.errorBody()?.string(), AccountError::class.java)
+                    val accountError = try {
+                        gson.fromJson(response?.errorBody()?.string(), AccountError::class.java)
+                    } catch (e: Exception) {
+                        null
+                    } ?: return@onErrorResumeNext Observable.error(throwable)
 
                     when (response?.code()) {
                         400 -> {
