@@ -43,11 +43,15 @@ class SignUpInteractor(
                 if (throwable is HttpException) {
                     val response = throwable.response()
                     val gson = Gson()
-                    val fieldError = gson.fromJson(response?.errorBody()?.string(), FieldErrors::class.java)
+                    val fieldError: FieldErrors? = try {
+                        gson.fromJson(response?.errorBody()?.string(), FieldErrors::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
                     when (response?.code()){
                         // Every 400 becomes EmailAlreadyExistsException whatever the field error
                         // says. A null error message becomes an empty string.
-                        400 -> return@onErrorResumeNext Observable.error(AccountException.EmailAlreadyExistsException(fieldError.error ?: ""))
+                        400 -> return@onErrorResumeNext Observable.error(AccountException.EmailAlreadyExistsException(fieldError?.error ?: ""))
                     }
 
                 }
