@@ -33,6 +33,6 @@ internal class AppointmentAdapter(
                     R.layout.item_scheduler_appointment
                 ), parent, false
             )
-        ,listener = appointmentListener)
+        ,listener = appointmentListener).also { typedArray.recycle() }
     }
 }
