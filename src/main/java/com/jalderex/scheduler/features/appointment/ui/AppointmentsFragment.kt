@@ -243,15 +243,18 @@ class AppointmentsFragment : BaseViewModelFragment<AppointmentViewModel, Appoint
         Scheduler.instance.also { instance ->
             // Brokers only keep the canceled item on screen briefly before it is removed
             if (instance.user.role == RoleType.BROKER) {
-                // Only the BROKER role gets this delayed removal. The position is the one captured
-                // when the cancellation was applied, and the row is removed 1.5 s later. The
+                // Only the BROKER role gets this delayed removal. The row is removed 1.5 s later,
+                // at the position its id has at that moment. The
                 // adapter is notified before the item leaves the list, and the rows that follow
                 // are rebound so their positions are refreshed.
+                val id = appointments[position].id
                 appointmentsView.postDelayed({
-                    val adapter = appointmentsView.adapter
-                    adapter?.notifyItemRemoved(position)
-                    adapter?.notifyItemRangeChanged(position, appointments.count())
-                    appointments.removeAt(position)
+                    val index = appointments.indexOfFirst { item -> item.id == id }
+                    if (index < 0) return@postDelayed
+                    val adapter = appointmentsView?.adapter
+                    adapter?.notifyItemRemoved(index)
+                    adapter?.notifyItemRangeChanged(index, appointments.count())
+                    appointments.removeAt(index)
                 }, 1500L)
             }
         }
