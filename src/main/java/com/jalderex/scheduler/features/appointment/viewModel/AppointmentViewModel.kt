@@ -9,8 +9,12 @@ import com.jalderex.scheduler.domain.ScheduleContract
 import com.jalderex.scheduler.features.appointment.AppointmentState
 import com.jalderex.scheduler.features.appointment.model.AppointmentItem
 import com.jalderex.scheduler.features.appointment.model.AppointmentType
+import io.reactivex.disposables.CompositeDisposable
 
 class AppointmentViewModel(application: Application, private val scheduleDomain: ScheduleContract.Domain) : BaseViewModel<AppointmentState>(application) {
+
+    // Not the base disposables: the fragment clears those on pause and does not load again on resume.
+    private val requests = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     fun load(userId: String, role: String, type: AppointmentType) {
@@ -22,7 +26,7 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
                 }, {
                     // The error carries a retry lambda that reruns load with the same arguments.
                     state.postValue(AppointmentState.Error(it, it.localizedMessage) { load(userId, role,type) })
-                })
+                }).also { requests.add(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -39,7 +43,7 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
                 state.postValue(AppointmentState.Confirmed(id))
             }, {
                 state.postValue(AppointmentState.Error(it, it.localizedMessage) { confirm(id, roleType,userId, userName, position) })
-            })
+            }).also { requests.add(it) }
         }
     }
 
@@ -52,7 +56,12 @@ class AppointmentViewModel(application: Application, private val scheduleDomain:
                     state.postValue(AppointmentState.Canceled(id))
                 }, {
                     state.postValue(AppointmentState.Error(it, it.localizedMessage) { cancel(id, position) })
-                })
+                }).also { requests.add(it) }
+    }
+
+    override fun onCleared() {
+        requests.dispose()
+        super.onCleared()
     }
 
 }
