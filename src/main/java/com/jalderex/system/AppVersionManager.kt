@@ -38,10 +38,10 @@ open class AppVersionManager {
     internal var updateListener: AppUpdateManagerListener? = null
 
     /**
-     * The composite is never recreated, so this shared instance keeps the disposed one.
+     * The composite is never recreated, so it is cleared and stays usable for this shared instance.
      */
     fun disposeAll() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun checkForUpdate(context: AppCompatActivity) {
@@ -57,12 +57,12 @@ open class AppVersionManager {
         val allowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 
         disposables.add(
-            versionRepository.getLimitVersion().subscribe { limitVersionCode ->
+            versionRepository.getLimitVersion().subscribe({ limitVersionCode ->
                 // Immediate only when the requested version is within the limit and the store allows it
                 val updateType =
                     if (requestedVersionCode > limitVersionCode || !allowed) AppUpdateType.FLEXIBLE else AppUpdateType.IMMEDIATE
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, context, 666)
-            })
+            }, { }))
 
     }
 
