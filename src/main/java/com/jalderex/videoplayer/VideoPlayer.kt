@@ -42,7 +42,7 @@ object VideoPlayer {
     fun extractVideoId(url: String): String {
         val pattern = Pattern.compile(
             "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?" +
-                    "feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&" +
+                    "feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&" +
                     "\\?\\n]*"
         )
         val matcher = pattern.matcher(url)
