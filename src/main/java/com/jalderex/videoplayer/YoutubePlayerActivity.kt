@@ -113,6 +113,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        if (!::player.isInitialized) return
 
         // Only the AUTO modes follow device rotation.
         when (orientation) {
