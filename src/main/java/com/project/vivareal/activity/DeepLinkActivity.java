@@ -19,12 +19,14 @@ import de.greenrobot.event.EventBus;
  */
 public class DeepLinkActivity extends Activity {
 
+    private CountDownTimer mTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        new CountDownTimer(1000, 1000) {
+        mTimer = new CountDownTimer(1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -44,6 +46,14 @@ public class DeepLinkActivity extends Activity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
