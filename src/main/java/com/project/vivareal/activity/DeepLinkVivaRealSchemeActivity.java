@@ -22,12 +22,14 @@ import java.util.Set;
  */
 public class DeepLinkVivaRealSchemeActivity extends Activity {
 
+    private CountDownTimer mTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        new CountDownTimer(1000, 1000) {
+        mTimer = new CountDownTimer(1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {}
@@ -55,6 +57,14 @@ public class DeepLinkVivaRealSchemeActivity extends Activity {
             }
 
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
