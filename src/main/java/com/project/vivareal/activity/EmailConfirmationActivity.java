@@ -56,6 +56,7 @@ public class EmailConfirmationActivity extends AppCompatActivity {
                             Toast.makeText(EmailConfirmationActivity.this, fieldError.getError(), Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
                             errorHandler.getValue().recordException(ex);
+                            Toast.makeText(EmailConfirmationActivity.this, R.string.label_communication_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
