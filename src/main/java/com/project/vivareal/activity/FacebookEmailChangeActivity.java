@@ -85,6 +85,10 @@ public class FacebookEmailChangeActivity extends AppCompatActivity {
                 GUIUtils.showAlertDialog(this, R.string.label_title_warning,
                         R.string.label_email_already_exists, android.R.string.ok,
                         (dialog, which) -> dialog.dismiss());
+            } else {
+                errorHandler.getValue().log(throwable.getMessage());
+                GUIUtils.showAlertDialog(this, R.string.label_unexpected_error, throwable.getMessage(),
+                        android.R.string.ok, (dialog, which) -> dialog.dismiss());
             }
         } else {
             errorHandler.getValue().log(throwable.getMessage());
