@@ -32,6 +32,7 @@ public class FacebookEmailConfirmationActivity extends AppCompatActivity {
     public Lazy<ErrorHandler> errorHandler = KoinJavaComponent.inject(ErrorHandler.class);
 
     public User mUser;
+    private View mConfirmationButton;
 
     public static void launchActivity(Activity activity, User user) {
         Intent intent = new Intent(activity, FacebookEmailConfirmationActivity.class);
@@ -64,6 +65,7 @@ public class FacebookEmailConfirmationActivity extends AppCompatActivity {
     }
 
     public void onConfirmationButtonClicked(View view) {
+        mConfirmationButton = view;
         view.setEnabled(false);
         loginViewModel.getValue().confirmFacebookEmail(mUser);
         VivaApplication.getInstance().getAnalyticsManager().facebookEmailChanged(false);
@@ -81,6 +83,9 @@ public class FacebookEmailConfirmationActivity extends AppCompatActivity {
     }
 
     private void handleLoginError(Throwable throwable) {
+        if (mConfirmationButton != null) {
+            mConfirmationButton.setEnabled(true);
+        }
         if (throwable instanceof HttpException) {
             if (!isFinishing()) {
                 HttpException errorBody = (HttpException) throwable;
@@ -88,6 +93,8 @@ public class FacebookEmailConfirmationActivity extends AppCompatActivity {
                     Intent intent = new Intent(this, EmailConfirmationSentActivity.class);
                     intent.putExtra("com.project.vivareal.login.LoginActivity.EMAIL", mUser.getEmail());
                     startActivity(intent);
+                } else {
+                    showErrorDialog(throwable, R.string.label_unexpected_error);
                 }
             }
         } else if (throwable instanceof FacebookMissingEmailException) {
