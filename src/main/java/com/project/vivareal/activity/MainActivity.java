@@ -667,6 +667,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         if (savedInstanceState != null) {
             pendingLeadEvent = savedInstanceState.getParcelable(SAVE_INSTANCE_PENDING_LEAD);
             isMapVisible = savedInstanceState.getBoolean(SAVE_INSTANCE_MAP_VISIBLE);
+            this.fragmentStatePagerAdapter.setInMapViewMode(isMapVisible);
         }
         //offline banner
         AlphaAnimation inAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -760,6 +761,9 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         super.onDestroy();
         if (mNetworkReceiver != null) {
             unregisterReceiver(mNetworkReceiver);
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
     }
 
