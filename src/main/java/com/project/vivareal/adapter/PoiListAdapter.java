@@ -108,7 +108,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Selection is checked first, so a selected POI row gets type 1 instead of 0.
-        if (position == selectedPosition) {
+        if (position == selectedPosition && position < poiList.size()) {
             return 1;
         } else if (position >= poiList.size()){
             return 2;
@@ -152,7 +152,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setPlaceTypes(List<PlaceTypeEnum> placeTypes) {
         this.placeTypes.clear();
         this.placeTypes.addAll(placeTypes);
-        notifyItemRangeChanged(poiList.size(), getItemCount() - 1);
+        notifyDataSetChanged();
     }
 
     /**
@@ -195,18 +195,17 @@ public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param pois The list to be sorted
      */
     public final void sortByDistance(List<UserPOI> pois) {
-        // Ascending: with 120.0 and 450.0 the result is -330, so the nearer POI comes first. The
-        // int cast truncates, so 10.4 against 10.9 gives 0 and they count as equal. A POI with no
-        // distance makes unboxing throw, which returns -1.
+        // Ascending: with 120.0 and 450.0 the nearer POI comes first. A POI with no distance
+        // sorts after those that have one.
         Collections.sort(pois, (p1, p2) -> {
-            //p1 position in a subtraction must be the 'minuendo' one
-            //In a subtraction, order is very important :))'
-            try {
-                int result = (int) (distances.get(p1.getPlaceId()) - distances.get(p2.getPlaceId()));
-                return  result;
-            } catch (Exception e) {
-                return -1;
+            //p1 must be the first argument of the comparison
+            //In a comparison, order is very important :))'
+            Double d1 = distances.get(p1.getPlaceId());
+            Double d2 = distances.get(p2.getPlaceId());
+            if (d1 == null || d2 == null) {
+                return d1 == null ? (d2 == null ? 0 : 1) : -1;
             }
+            return Double.compare(d1, d2);
         });
     }
 
