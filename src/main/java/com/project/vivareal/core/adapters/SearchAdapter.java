@@ -111,9 +111,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   public void addHeader(String titleHeader){
     listItems.add(titleHeader);
-    // indexOf returns the first equal title, so with a duplicate title the earlier position is
-    // notified.
-    notifyItemInserted(listItems.indexOf(titleHeader));
+    // The header is appended, so the last position is notified.
+    notifyItemInserted(listItems.size() - 1);
   }
 
   public void add(int index, SearchLocation searchLocation) {
