@@ -121,9 +121,9 @@ object AnalyticsMapper {
     }
 
     fun SearchLocation.normalizedStreetName(): String? {
-        // Text after the last comma, or the whole address when there is none. "Rua A, 10" gives "
-        // 10".
-        return address?.split(",")?.last()
+        // Text before the first comma, or the whole address when there is none. "Rua A, 10" gives
+        // "Rua A".
+        return address?.split(",")?.first()
     }
 
     private fun getAddresses(
