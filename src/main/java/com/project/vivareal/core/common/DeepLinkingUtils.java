@@ -410,7 +410,8 @@ public class DeepLinkingUtils {
 						// Keeps the original URL for other schemes and for the app crawler
 						// package.
 						String referrer = url;
-						if (referrerUri.getScheme().equals("http") || referrerUri.getScheme().equals("https")) {
+						if (("http".equals(referrerUri.getScheme()) || "https".equals(referrerUri.getScheme()))
+								&& referrerUri.getHost() != null) {
 
 							String host = referrerUri.getHost();
 
@@ -422,7 +423,7 @@ public class DeepLinkingUtils {
 								referrer = String.format("?%s=%s&%s=%s", MEDIUM_PARAM, REFERRAL, REFERRER_PARAM, host);
 							}
 
-						} else if (referrerUri.getScheme().equals("android-app")) {
+						} else if ("android-app".equals(referrerUri.getScheme())) {
 							AndroidAppUri appReferrerIdentifier = AndroidAppUri.newAndroidAppUri(referrerUri);
 
 							String appPackage = appReferrerIdentifier.getPackageName();
