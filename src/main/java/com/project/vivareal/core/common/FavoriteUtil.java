@@ -44,6 +44,12 @@ public class FavoriteUtil {
                 }
             });
 
+            dialog.setOnCancelListener(dialogInterface -> {
+                if (buttonView instanceof Checkable) {
+                    ((Checkable) buttonView).setChecked(true);
+                }
+            });
+
             dialog.setPositiveButton(R.string.label_delete, (dialogInterface, i) -> {
                 // The local flag is updated before the manager is called, whether or not the later
                 // analytics call succeeds.
