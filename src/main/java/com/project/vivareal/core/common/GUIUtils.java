@@ -245,7 +245,7 @@ public class GUIUtils {
             GUIUtils.showAlertDialog(context, R.string.label_title_warning, R.string.label_user_facebook_already_exist, android.R.string.ok, clickListener);
         } else {
             // Unrecognised responses fall back to the generic error handling.
-            GUIUtils.showErrorDialog(context, serverResponseException, null);
+            GUIUtils.showErrorDialog(context, serverResponseException, clickListener);
         }
     }
 
