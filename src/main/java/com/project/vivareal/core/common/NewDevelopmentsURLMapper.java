@@ -63,7 +63,7 @@ public class NewDevelopmentsURLMapper {
         map.put("caxias-do-sul", "rio-grande-do-sul");
         map.put("contagem", "minas-gerais");
         map.put("cotia", "sp");
-        map.put("cuiaba", "minas-gerais");
+        map.put("cuiaba", "mato-grosso");
         map.put("curitiba", "parana");
         map.put("diadema", "sp");
         map.put("duque-de-caxias", "rj");
