@@ -29,7 +29,7 @@ public class SerializationUtils {
 			out.flush();
 			bytes = bos.toByteArray();
 		} catch (Exception e) {
-			Log.d(SerializationUtils.class.getSimpleName(), e.getMessage());
+			Log.d(SerializationUtils.class.getSimpleName(), "" + e.getMessage());
 			bytes = null;
 		} finally {
 			try {
