@@ -268,10 +268,10 @@ public class Util {
      * "Ana" gives "A". Null or empty input is returned as is.
      */
     public static String getFirstCharNameAndFirstCharLastName(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || text.trim().isEmpty()) {
             return text;
         }
-        String[] nameTokens = text.split("\\s");
+        String[] nameTokens = text.trim().split("\\s+");
         if (nameTokens.length > 1) {
             return Character.toString(nameTokens[0].charAt(0))
                     + Character.toString(nameTokens[nameTokens.length - 1].charAt(0));
