@@ -44,7 +44,7 @@ public class Utils {
      * Takes a fraction, so 0.15 gives "15%".
      */
     public static String formatDiscount(double discount) {
-        DecimalFormat df = new DecimalFormat("###,##");
+        DecimalFormat df = new DecimalFormat("###");
         return df.format(discount * 100).replace(",00", "") + "%";
     }
 
