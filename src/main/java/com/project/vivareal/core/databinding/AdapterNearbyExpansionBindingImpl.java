@@ -77,7 +77,7 @@ public class AdapterNearbyExpansionBindingImpl extends AdapterNearbyExpansionBin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.model == variableId) {
             setModel((CardNearbyExpansionModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class AdapterNearbyExpansionBindingImpl extends AdapterNearbyExpansionBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
