@@ -18,7 +18,7 @@ fun String?.asHtmlLink(url: String): String {
 }
 
 fun String?.fromHtml(): String {
-  return this?.fromHtmlToSpanned().toString()
+  return this.fromHtmlToSpanned().toString()
 }
 
 /**
