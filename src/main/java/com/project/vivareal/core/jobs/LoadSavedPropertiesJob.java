@@ -52,7 +52,8 @@ public class LoadSavedPropertiesJob extends BaseJob {
         FavoriteListResponse favoriteListResponse = favoritesService.list();
 
         List<Favorite> favoriteProperties = new ArrayList<>();
-        for (Favorite favoriteProperty : favoriteListResponse.items) {
+        for (Favorite favoriteProperty : favoriteListResponse != null && favoriteListResponse.items != null
+                ? favoriteListResponse.items : new ArrayList<Favorite>()) {
             // Favorites lacking a listing or property id are left out of the repository.
             if (favoriteProperty.getListing() != null
                     && !TextUtils.isEmpty(favoriteProperty.getListing().getPropertyId())) {
