@@ -150,10 +150,10 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         }
         adapter?.setOnPromotionClickListener(object : PromotionHeaderViewHolder.PromotionHeaderListener {
             override fun onHeaderClicked() {
-                // The current properties field is sent both through the navigation helper and as
+                // The listed properties are sent both through the navigation helper and as
                 // an explicit extra.
-                val intent = Navigation.navPromotion(properties)
-                intent.putParcelableArrayListExtra("PromotionPropertyListFragment.property_extra", properties)
+                val intent = Navigation.navPromotion(propertiesList)
+                intent.putParcelableArrayListExtra("PromotionPropertyListFragment.property_extra", propertiesList)
                 startActivity(intent)
                 analyticsManager.clickPromotionBanner()
             }
@@ -441,8 +441,8 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
             adapter?.setEnded(false)
         }
 
+        scrollListener?.let { requireView().findViewById<RecyclerView>(R.id.recycler_view).removeOnScrollListener(it) }
         scrollListener = PaginationScrollListener()
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).removeOnScrollListener(scrollListener!!)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(scrollListener!!)
 
         val pagination = Pagination(page, propertyCount.totalCount, 35)
@@ -472,6 +472,13 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
             EventBus.getDefault().register(this)
         }
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -511,7 +518,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
 
             //RESTAURA O ESTADO DO FRAGMENT QUANDO HÁ O SAVED INSTANCE STATE
             if (savedInstanceState != null && savedInstanceState.containsKey("totalListingsCount")) {
-                page = savedInstanceState.getInt("page", 0)
+                page = savedInstanceState.getInt("page", 0) - 1
                 val result = cacheRepository.propertyListCache
                 val listingsCount = savedInstanceState.getInt("totalListingsCount", 0)
                 val itensListingCount = savedInstanceState.getInt("listingsCount", 0)
