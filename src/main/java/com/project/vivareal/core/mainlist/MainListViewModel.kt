@@ -389,7 +389,7 @@ class MainListViewModel : BaseViewModel<ResultPageState>(ResultPageState.Idle) {
     private fun toNetworkException(e: Throwable): Throwable {
         // Retrofit errors keep the HTTP status and reason. Unknown host and connect failures
         // become a no-connection error. Anything else is recorded and then returned.
-        return if (e is RetrofitError) {
+        return if (e is RetrofitError && e.response != null) {
             NetworkException(e.response.status, e.response.reason)
         } else if (e is UnknownHostException || e is ConnectException) {
             NoInternetConnectionException()
