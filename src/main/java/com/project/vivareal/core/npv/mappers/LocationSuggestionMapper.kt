@@ -169,5 +169,5 @@ object LocationSuggestionMapper {
      * Matching is case-insensitive for ASCII input, e.g. "city" gives CITY.
      */
     fun parseType(typeVal: String): LocationSuggestionType =
-        LocationSuggestionType.valueOf(typeVal.uppercase(Locale.getDefault()))
+        LocationSuggestionType.valueOf(typeVal.uppercase(Locale.ROOT))
 }
