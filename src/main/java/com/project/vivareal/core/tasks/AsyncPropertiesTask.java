@@ -103,6 +103,7 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
             try {
                 // doInBackground already runs off the main thread: the search runs here, so its result
                 // is set before onPostExecute reads it and disposes the subscription.
+                final Throwable[] failure = new Throwable[1];
                 disposables.add(getListingsInteractorLazy.getValue().execute(filterParamsLoaded, false)
                     .subscribe(result -> {
                             mMixList = new ArrayList<>();
@@ -115,9 +116,15 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
                                 analyticsManagerLazy.getValue().sendResult(filterParamsLoaded.toQueryMap(), mPropertyCount);
                             }
                         },
-                        errorHandler.getValue()::recordException
+                        throwable -> {
+                            errorHandler.getValue().recordException(throwable);
+                            failure[0] = throwable;
+                        }
                     ));
                 SystemLog.showLog(getClass().getSimpleName(), "---> Get Property Result");
+                if (failure[0] != null) {
+                    return failure[0] instanceof Exception ? (Exception) failure[0] : new Exception(failure[0]);
+                }
             } catch (Exception e) {
                 SystemLog.showLog(AsyncPropertiesTask.class.getName(),
                         e.getMessage());
