@@ -163,6 +163,8 @@ public class SimilarListTask {
                     // the source property.
                     ArrayList<Property> properties = new ArrayList<>(ListingPropertyMapper.Companion.toProperties(listings));
                     EventBus.getDefault().post(new SimilarListingsLoadedEvent(property, properties));
+                }, throwable -> {
+                    // Already handled in doOnError.
                 }));
     }
 }
