@@ -77,7 +77,7 @@ public class OneClickLeadChangeInfoDialogFragment extends DialogFragment {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(view);
 
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 String email = emailEditText.getText().toString();
@@ -106,15 +106,20 @@ public class OneClickLeadChangeInfoDialogFragment extends DialogFragment {
                     // Passes false here, while the direct accept paths in
                     // OneClickLeadDialogFragment pass true.
                     analyticsManagerLazy.getValue().oneClickLeadAlertAccepted(false);
+                    dialogInterface.dismiss();
                 }
             }
-        });
+        };
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, null);
 
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, ((dialogInterface, i) -> {
             analyticsManagerLazy.getValue().undoLeadSending();
         }));
 
-        return alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(v -> positiveListener.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE)));
+        return alertDialog;
     }
 
     public void setListener(OneClickLeadDialogFragment.OnPositiveButtonClickListener listener) {
