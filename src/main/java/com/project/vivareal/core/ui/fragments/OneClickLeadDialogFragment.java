@@ -50,10 +50,10 @@ public class OneClickLeadDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        // Back or an outside touch opens the edit dialog in the child fragment manager. It uses
+        // Back or an outside touch opens the edit dialog in the parent fragment manager. It uses
         // the property read in onCreateDialog.
         OneClickLeadChangeInfoDialogFragment.newInstance(mProperty, listener).show(
-                getChildFragmentManager(),
+                getFragmentManager(),
                 "changeInfoDialog"
         );
     }
@@ -115,7 +115,7 @@ public class OneClickLeadDialogFragment extends DialogFragment {
                             mProperty,
                             listener
                     ).show(
-                            getChildFragmentManager(),
+                            getFragmentManager(),
                             "changeInfoDialog"
                     )
             );
