@@ -121,10 +121,10 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
         for (int i = 0; i < locations.size(); i++) {
             SearchLocation searchLocation = locations.get(i);
             if (searchLocation != null) {
-                locationText += searchLocation.getName();
-                if (i != locations.size() - 1) {
+                if (!locationText.isEmpty()) {
                     locationText += ", ";
                 }
+                locationText += searchLocation.getName();
             }
         }
 
@@ -152,8 +152,8 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
                 text = nf.format(count) + " " + resources.getQuantityText(R.plurals.property, count) + " " + mActivity.getString(R.string.label_for_aluguel);
             }
             // This compares against the literal text "null", not a null reference. An empty
-            // location string still passes and gets appended.
-            if (!"null".equals(locationText)) {
+            // location string is not appended.
+            if (!"null".equals(locationText) && !locationText.isEmpty()) {
                 text += " " + mActivity.getString(R.string.at_, locationText);
             }
             // The text is parsed as HTML, so markup from the resource strings or location names is
