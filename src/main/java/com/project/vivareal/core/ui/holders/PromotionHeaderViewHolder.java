@@ -40,6 +40,7 @@ public class PromotionHeaderViewHolder extends RecyclerView.ViewHolder {
     // ANIMATIONS
     public final Animation animationOn = new AlphaAnimation(0.0f, 1.0f);
     public final Animation animationOff = new AlphaAnimation(1.0f, 0.0f);
+    private boolean mAnimating;
 
     public PromotionHeaderViewHolder(Context context, PromotionHeaderListener callback) {
         super(View.inflate(context, R.layout.promotion_header, null));
@@ -67,6 +68,9 @@ public class PromotionHeaderViewHolder extends RecyclerView.ViewHolder {
             public void onAnimationEnd(Animation animation) {
                 // The duration is re-randomized before each restart, so the flicker never repeats
                 // a fixed rhythm.
+                if (!mAnimating) {
+                    return;
+                }
                 animationOff.setDuration(randomDuration());
                 neon_image.startAnimation(animationOff);
             }
@@ -85,6 +89,9 @@ public class PromotionHeaderViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (!mAnimating) {
+                    return;
+                }
                 animationOn.setDuration(randomDuration());
                 neon_image.startAnimation(animationOn);
             }
@@ -154,10 +161,12 @@ public class PromotionHeaderViewHolder extends RecyclerView.ViewHolder {
      * stopAnimations is called.
      */
     public void startAnimations() {
+        mAnimating = true;
         neon_image.startAnimation(animationOff);
     }
 
     public void stopAnimations() {
+        mAnimating = false;
         neon_image.clearAnimation();
         animationOff.cancel();
         animationOn.cancel();
