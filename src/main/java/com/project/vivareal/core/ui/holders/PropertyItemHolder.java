@@ -112,6 +112,7 @@ public class PropertyItemHolder extends RecyclerView.ViewHolder {
     public void bind(Property property, Property item, String localizationString, String[] subLocalizations, Pagination pagination) {
         cardView.bind(property, localizationString, subLocalizations, !screenSource.equalsIgnoreCase("contactedList"));
         this.property = property;
+        this.pagination = pagination;
 
         if (item.getSimilarListings() != null) {
             SimilarListingsView similarListingsView = getSimiliarListingsView();
