@@ -184,7 +184,7 @@ public class SimilarListingViewModel {
                 alertDialog.setTitle(R.string.login_title)
                         .setMessage(R.string.login_needed_body)
                         .setPositiveButton(R.string.yes_lets_go, (dialog, which) -> redirectToLogin())
-                        .setNegativeButton(R.string.not_yet, (dialog, which) -> restoreLikeButtonState(v)).show();
+                        .setNegativeButton(R.string.not_yet, null).show();
             } else {
                 redirectToLogin();
             }
