@@ -120,7 +120,7 @@ public class SimilarListingsView extends CardView {
 
     /**
      * EventBus calls this on the main thread. Every listing equal to the event's property is
-     * marked saved, then the whole strip is redrawn. Assumes setProperties has already installed
+     * marked saved, then the whole strip is redrawn if setProperties has already installed
      * an adapter.
      */
     public void onEventMainThread(PropertySavedEvent event){
@@ -131,7 +131,9 @@ public class SimilarListingsView extends CardView {
         }
 
         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -146,7 +148,9 @@ public class SimilarListingsView extends CardView {
         }
 
         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void setBackgroundColorForViews(int color) {
