@@ -100,7 +100,7 @@ public class UserPOIView extends FrameLayout{
     private void updateCard() {
         List<Map.Entry<UserPOI, Float>> poiDistanceList = new ArrayList<>();
         long millis = System.currentTimeMillis();
-        SystemLog.showLog(UserPOIView.class.getSimpleName(), "userPOIS.size() == " + this.userPOIs.size());
+        SystemLog.showLog(UserPOIView.class.getSimpleName(), "userPOIS.size() == " + (this.userPOIs == null ? "null" : String.valueOf(this.userPOIs.size())));
 
         if (userPOIs != null && userPOIs.size() > 0) {
 
