@@ -104,7 +104,7 @@ public class AddPoiDialogFragment extends DialogFragment implements TextWatcher 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         builder.setView(view);
 
-        builder.setPositiveButton(R.string.add, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener addListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Names of zero or one character are rejected. Two or more are accepted.
@@ -115,9 +115,11 @@ public class AddPoiDialogFragment extends DialogFragment implements TextWatcher 
                     // position.
                     poi.setName(nameInput.getText().toString());
                     listener.onSavePoiConfirmed(poi, position);
+                    dialogInterface.dismiss();
                 }
             }
-        });
+        };
+        builder.setPositiveButton(R.string.add, addListener);
 
 
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -127,7 +129,19 @@ public class AddPoiDialogFragment extends DialogFragment implements TextWatcher 
             }
         });
 
-        return builder.create();
+        final AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface shownDialog) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        addListener.onClick(dialog, AlertDialog.BUTTON_POSITIVE);
+                    }
+                });
+            }
+        });
+        return dialog;
     }
 
     @Override
