@@ -143,6 +143,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
     public GoogleApiClient apiClient;
     public boolean locationDenied;
     public boolean mapTouched;
+    private boolean pendingLocationUpdates = false;
 
     public interface MainMapFragmentListeners {
 
@@ -286,7 +287,12 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
 
     @Override
     public void onConnected(Bundle bundle) {
-
+        // Starts updates that were granted while the client was still connecting.
+        if (pendingLocationUpdates) {
+            pendingLocationUpdates = false;
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
+                MainMapFragment.this);
+        }
     }
 
     @Override
@@ -390,7 +396,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
     @Override
     public void onStart() {
         // The client is connected only between onStart and onStop. Location calls check
-        // isConnected, so outside this window they do nothing.
+        // isConnected, so outside this window a removal does nothing and a request waits for
+        // onConnected.
         if (apiClient != null) {
             apiClient.connect();
         }
@@ -723,6 +730,8 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
             if (apiClient != null && apiClient.isConnected()) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
                     MainMapFragment.this);
+            } else {
+                pendingLocationUpdates = true;
             }
 
             awaitingLocationPermission = false;
