@@ -229,6 +229,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
     }
 
     private void showLoading(String label) {
+        dismissLoading();
         progressFragment = ProgressDialogFragment.newInstance(null, label);
         progressFragment.show(getSupportFragmentManager(), ProgressDialogFragment.DIALOG_TAG);
     }
