@@ -10,7 +10,7 @@ sealed class NewAccountState {
     object EmptyUserName: NewAccountState()
     object EmptyUserEmail: NewAccountState()
     object PasswordWrongFormat: NewAccountState()
-    class Success(user: User): NewAccountState()
+    class Success(val user: User): NewAccountState()
     class Error(val ex: Throwable): NewAccountState()
     /**
      * A class, not an object, so each Progress holds its own mutable inProgress flag.
