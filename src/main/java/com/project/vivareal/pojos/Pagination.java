@@ -22,7 +22,7 @@ public class Pagination {
 
         // A count of zero or less means no pages, and the division is skipped.
         if (pListingsCount > 0) {
-            mPagesCount = Math.round(pListingsCount / getPageResults());
+            mPagesCount = (int) Math.ceil((double) pListingsCount / getPageResults());
         } else {
             mPagesCount = 0;
         }
