@@ -80,7 +80,7 @@ public class UserPOI implements Parcelable {
         // Category text that matches no PlaceTypeEnum constant falls back to OTHER.
         try {
             placeType = PlaceTypeEnum.valueOf(type);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             placeType = PlaceTypeEnum.OTHER;
         }
         placeId = place.getName();
