@@ -112,8 +112,8 @@ public class LeadFormActivity extends TrackableActionBarActivity {
             }
         }
 
-        // All prefilling, including the tab setup, happens only when a saved lead exists.
-        // Otherwise the fields start empty and no tabs are added.
+        // The fields are prefilled only when a saved lead exists. Otherwise they start empty.
+        // The tabs and the phone formatter are always set up.
         prefillLead();
 
         progress = ProgressDialogFragment.newInstance(null, getString(R.string.label_loading_data));
@@ -169,6 +169,7 @@ public class LeadFormActivity extends TrackableActionBarActivity {
             leadNameInput.getEditText().setText(TextUtils.isEmpty(lead.getName()) ? user.getName() : lead.getName());
             leadEmailInput.getEditText().setText(TextUtils.isEmpty(lead.getEmail()) ? user.getEmail() : lead.getEmail());
             leadPhoneInput.getEditText().setText(Util.formatPhone(TextUtils.isEmpty(lead.getPhoneNumber()) ? user.getPhoneNumber() : lead.getPhoneNumber()));
+        }
 
             // The text is set before the watcher is attached, so the prefilled number is formatted
             // only by Util.formatPhone.
@@ -211,13 +212,12 @@ public class LeadFormActivity extends TrackableActionBarActivity {
             leadFormTabLayout.addTab(emailTab);
             leadFormTabLayout.addTab(phoneTab);
 
-            // Any saved preference other than PHONE, including null, preselects the email tab.
-            if (PreferredContact.PHONE.equals(lead.getPreferredContactSource())) {
+            // Any saved preference other than PHONE, including null or no saved lead, preselects the email tab.
+            if (lead != null && PreferredContact.PHONE.equals(lead.getPreferredContactSource())) {
                 phoneTab.select();
             } else {
                 emailTab.select();
             }
-        }
     }
 
     private void hideDisclaimerAndOptionalLeadField() {
