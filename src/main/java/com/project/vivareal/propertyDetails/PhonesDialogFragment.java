@@ -52,6 +52,7 @@ public class PhonesDialogFragment extends BottomSheetDialogFragment {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     ((TextView) v).setTypeface(Typeface.DEFAULT);
                     break;
                 case MotionEvent.ACTION_DOWN:
