@@ -100,9 +100,8 @@ public class PropertyDetailsActivity extends TrackableActionBarActivity implemen
                 mProperty = new Property();
                 mProperty.setDevelopmentUnit(false);
                 mProperty.setPropertyId(usedIdRaw);
+                SaveLocationService.startActionSaveFromProperty(getApplicationContext(), mProperty);
             }
-
-            SaveLocationService.startActionSaveFromProperty(getApplicationContext(), mProperty);
         }
     }
 
@@ -150,6 +149,9 @@ public class PropertyDetailsActivity extends TrackableActionBarActivity implemen
     }
 
     private void trackAdjustEvent() {
+        if (mProperty == null) {
+            return;
+        }
         AdjustEvent event = new AdjustEvent("spg3he");
 
         AdjustCriteo.injectViewProductIntoEvent(event, mProperty.getPropertyId());
