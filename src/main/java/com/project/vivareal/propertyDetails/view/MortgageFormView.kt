@@ -82,7 +82,7 @@ class MortgageFormView @JvmOverloads constructor(
         Validator {
             priceViewIsValid = it
             // A price change moves minEntry, so the entry is checked again here.
-            entryViewIsValid = isEntryValid(entryViewIsValid)
+            entryViewIsValid = isEntryValid(entryView.text.toString().isNotEmpty())
             validateEntryView(entryViewIsValid)
             enableButton(priceViewIsValid && entryViewIsValid && periodViewIsValid)
         }.validate(priceView)
