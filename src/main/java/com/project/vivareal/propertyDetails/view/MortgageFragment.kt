@@ -119,6 +119,11 @@ class MortgageFragment: Fragment() {
         compositeDisposable.add(disposable)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     private fun getConfig(param: String): String {
         // Falls back to FirebaseRemoteConfig only when the contract returns null.
         return remoteConfig.getConfig(param) ?: FirebaseRemoteConfig.getInstance().getString(param)
