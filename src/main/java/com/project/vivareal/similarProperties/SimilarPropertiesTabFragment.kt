@@ -57,6 +57,7 @@ class SimilarPropertiesTabFragment : GenericFragment(), MainTabListener {
     private var radiusDialog: AlertDialog? = null
     private var availableHeight = 0F
     private var radius = defaultRadius
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val viewModelFactory: ViewModelFactory by lazy { ViewModelFactory.getInstance(activity?.application) }
     private val fusedLocationClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
@@ -102,6 +103,12 @@ class SimilarPropertiesTabFragment : GenericFragment(), MainTabListener {
     override fun onStop() {
         disposables.dispose()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        offsetChangedListener?.let { activity?.findViewById<AppBarLayout>(R.id.action_bar)?.removeOnOffsetChangedListener(it) }
+        offsetChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -251,13 +258,16 @@ class SimilarPropertiesTabFragment : GenericFragment(), MainTabListener {
 
             if (availableHeight > 0) {
                 // Keeps the buttons anchored while the app bar scrolls
-                appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                offsetChangedListener?.let { appBarLayout?.removeOnOffsetChangedListener(it) }
+                val listener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     view?.findViewById<LinearLayout>(R.id.tinder_buttons_container)?.apply {
                         // verticalOffset is zero or negative. An offset of -100 with 1608 px
                         // available puts the buttons at y = 1708.
                         y = availableHeight - verticalOffset
                     }
-                })
+                }
+                offsetChangedListener = listener
+                appBarLayout?.addOnOffsetChangedListener(listener)
             }
         }
     }
@@ -446,6 +456,7 @@ class SimilarPropertiesTabFragment : GenericFragment(), MainTabListener {
         // lastLocation can deliver null when no recent fix exists. The permission view is then
         // shown again, which also stops the loading indicator.
         fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
+            if (view == null) return@addOnSuccessListener
             if (location != null) {
                 requireView().findViewById<View>(R.id.view_location_requester).visibility =
                     View.GONE
