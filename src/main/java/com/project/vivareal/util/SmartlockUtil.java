@@ -69,7 +69,7 @@ public class SmartlockUtil {
                                 try {
                                     rae.startResolutionForResult(SmartlockUtil.getActivity(SmartlockUtil.this), 9);
                                 } catch (IntentSender.SendIntentException exception) {
-                                    errorHandlerLazy.getValue().recordException(e);
+                                    errorHandlerLazy.getValue().recordException(exception);
                                 }
                             }
                         }
