@@ -249,7 +249,8 @@ public class Router {
                 if (startIntents) {
                     BadgeManager.getInstance().read(properties.get("id"));
                 }
-            } else if ("email".equals(destination)) {
+            } else if ("email".equals(destination)
+                    && !TextUtils.isEmpty(properties.get("url"))) {
                 intents = emailConfirmationIntents(properties.get("url"));
             }
         }
