@@ -11,7 +11,7 @@ public class CheckedBoldTextView extends CheckedTextView {
      * Own record of the last state applied, so the typeface is swapped only on a real change. It
      * starts false, so an initial setChecked(false) leaves the typeface untouched.
      */
-    public boolean checked = false;
+    public boolean checked;
 
     public CheckedBoldTextView(Context context, AttributeSet attr) {
         super(context, attr);
