@@ -538,6 +538,9 @@ public class FilterFragment extends Fragment implements TextWatcher {
             ((TrackableActionBarActivity) getActivity()).getSupportActionBar().show();
             searching = false;
             locationEditText.setText("");
+            if (searchTimer != null) {
+                searchTimer.cancel();
+            }
         }
         suggestionProgress.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
