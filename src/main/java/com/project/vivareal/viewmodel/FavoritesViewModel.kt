@@ -53,6 +53,7 @@ class FavoritesViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun onLogout() {
+        disposables.clear()
         logged.set(false)
         properties.set(emptyList())
     }
