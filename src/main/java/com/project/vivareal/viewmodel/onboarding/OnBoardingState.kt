@@ -12,6 +12,6 @@ sealed class OnBoardingState {
     object Normal : OnBoardingState()
     class OnFilterRulesFetched(val filterRules: List<FilterRule>) : OnBoardingState()
     class OnError(val error: Throwable) : OnBoardingState()
-    class OnProgress(showProgress: Boolean) : OnBoardingState()
+    class OnProgress(val showProgress: Boolean) : OnBoardingState()
     class OnSuggestedListingsFetched(val listings: List<Property>, val propertyCount: PropertyCount) : OnBoardingState()
 }
