@@ -64,10 +64,12 @@ public class Cuid {
     public final int nextCounter() {
         // The counter is static, shared by all instances, and returns 0 to RANGE-1 before
         // restarting at 0.
-        if (counter >= RANGE) {
-            counter = 0;
+        synchronized (Cuid.class) {
+            if (counter >= RANGE) {
+                counter = 0;
+            }
+            counter = counter + 1;
+            return counter - 1;
         }
-        counter = counter + 1;
-        return counter - 1;
     }
 }
