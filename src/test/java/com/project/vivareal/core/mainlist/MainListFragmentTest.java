@@ -83,6 +83,24 @@ public class MainListFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aListRestoredAfterItsFirstPageLoadsTheSecondPage() {
+        get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder(new FilterParams()).withListingType("USED").withSuperPremiumSize(3).build());
+        results.newSearch();
+        await(() -> adapter.getPropertyList().size() == 43);
+        MainListFragment restored = new MainListFragment();
+        restored.setInitialSavedState(host.getSupportFragmentManager().saveFragmentInstanceState(results));
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, restored).commitNow();
+        RecyclerView restoredList = host.findViewById(R.id.recycler_view);
+        PropertyListAdapter restoredAdapter = (PropertyListAdapter) restoredList.getAdapter();
+        assertEquals(43, restoredAdapter.getPropertyList().size());
+
+        await(() -> restoredList.getChildCount() > 0);
+        restoredList.scrollBy(0, 100000);
+        await(restoredAdapter::hasEnded);
+        assertEquals(59, restoredAdapter.getPropertyList().size());
+    }
+
+    @Test
     public void theShowcaseAtRow1ShowsTheServersRecommendationsAndOpensDetailsOnATap() {
         await(() -> list.findViewHolderForAdapterPosition(1) instanceof RecommendationsViewHolder);
         RecyclerView showcase = ((RecommendationsViewHolder) list.findViewHolderForAdapterPosition(1)).similarListingsView.mRecyclerView;
