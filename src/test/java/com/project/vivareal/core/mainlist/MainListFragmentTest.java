@@ -16,6 +16,7 @@ import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
 import com.project.vivareal.core.R;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.core.ui.fragments.SortDialogFragment;
+import com.project.vivareal.core.ui.holders.HeaderViewHolder;
 import com.project.vivareal.core.ui.holders.PropertyItemHolder;
 import com.project.vivareal.core.ui.holders.RecommendationsViewHolder;
 import com.project.vivareal.pojos.Property;
@@ -98,6 +99,12 @@ public class MainListFragmentTest extends ServerTest {
         restoredList.scrollBy(0, 100000);
         await(restoredAdapter::hasEnded);
         assertEquals(59, restoredAdapter.getPropertyList().size());
+    }
+
+    @Test
+    public void theHeaderCountsTheListingsWithoutAPlaceWhenNoneWasSearched() {
+        await(() -> list.findViewHolderForAdapterPosition(0) instanceof HeaderViewHolder);
+        assertEquals("39 imóveis à venda", ((HeaderViewHolder) list.findViewHolderForAdapterPosition(0)).mTextStatus.getText().toString());
     }
 
     @Test
