@@ -12,7 +12,7 @@ public enum Recommender {
         if(TextUtils.isEmpty(rrString) == false) {
             try {
                 // Input is upper-cased first, so "realtime" resolves to REALTIME.
-                return Recommender.valueOf(rrString.toUpperCase());
+                return Recommender.valueOf(rrString.toUpperCase(java.util.Locale.ROOT));
             } catch (IllegalArgumentException iae) {
                 // NOP
             }
