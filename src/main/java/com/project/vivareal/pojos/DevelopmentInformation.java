@@ -19,7 +19,7 @@ public class DevelopmentInformation {
 
             if (discountStatus != null) {
 
-                switch (discountStatus.toUpperCase()) {
+                switch (discountStatus.toUpperCase(java.util.Locale.ROOT)) {
                     case "FEATURED":
                         return DiscountStatus.FEATURED;
 
