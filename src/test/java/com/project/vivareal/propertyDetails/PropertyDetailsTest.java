@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,6 +199,37 @@ public class PropertyDetailsTest extends ServerTest {
         JsonObject lead = serverLead("1003");
         assertEquals("Ana", lead.getAsJsonObject("body").get("name").getAsString());
         assertEquals("ana@example.com", lead.getAsJsonObject("body").get("email").getAsString());
+    }
+
+    @Test
+    public void cancellingTheOneClickAlertOpensTheEditDialogWhichKeepsAWrongEmail() throws Exception {
+        Lead saved = new Lead();
+        saved.setName("Bia");
+        saved.setEmail("bia@example.com");
+        saved.setPhoneNumber("11987654321");
+        KoinJavaComponent.get(SystemPreferences.class).saveLead(saved);
+        Property property = new Property();
+        property.setPropertyId("1005");
+        PropertyDetailsActivity activity = details(new Intent().putExtra("extra_property", property));
+        activity.findViewById(R.id.prop_details_contact_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment alert = (DialogFragment) activity.mPropDetailsFragment.getChildFragmentManager().findFragmentByTag("oneClickLeadAlert");
+        ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment edit = (DialogFragment) activity.mPropDetailsFragment.getChildFragmentManager().findFragmentByTag("changeInfoDialog");
+        AlertDialog dialog = (AlertDialog) edit.getDialog();
+        assertTrue(dialog.isShowing());
+        EditText email = dialog.findViewById(R.id.one_click_lead_dialog_email);
+        email.setText("bia@example");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+
+        email.setText("bia@example.org");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dispatch(activity);
+        assertEquals("bia@example.org", serverLead("1005").getAsJsonObject("body").get("email").getAsString());
     }
 
     @Test
