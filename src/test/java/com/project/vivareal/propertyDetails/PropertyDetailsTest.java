@@ -1,6 +1,7 @@
 package com.project.vivareal.propertyDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,6 +247,19 @@ public class PropertyDetailsTest extends ServerTest {
         assertEquals(MortgageFragmentKt.toCurrency(expected.getInstallments().get(359).floatValue()), text(host, R.id.label_last_installment_value));
         assertEquals(MortgageFragmentKt.toCurrency(400000f), text(host, R.id.label_financed_amount));
         assertTrue(expected.getInstallments().get(0) > expected.getInstallments().get(359));
+    }
+
+    @Test
+    public void anEntryBelowTheMinimumTurnsValidWhenThePriceIsLowered() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MortgageFragment.newInstance("1001", 500000.0)).commitNow();
+        ((MortgageFormView) host.findViewById(R.id.mortgageFormView)).setPeriod(30);
+        ((EditText) host.findViewById(R.id.entryView)).setText("80000.00");
+        assertFalse(host.findViewById(R.id.calculateView).isEnabled());
+
+        // 20% of 400000 is 80000, the entry given.
+        ((EditText) host.findViewById(R.id.priceView)).setText("400000.00");
+        assertTrue(host.findViewById(R.id.calculateView).isEnabled());
     }
 
     @Test
