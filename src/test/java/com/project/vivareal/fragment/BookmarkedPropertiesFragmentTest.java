@@ -1,20 +1,26 @@
 package com.project.vivareal.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
+import com.jalderex.core.domain.interactor.favorite.GetFavoriteListingsInteractor;
 import com.project.vivareal.R;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.core.common.FavoriteUtil;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.user.UserControllerImplTest;
+import com.project.vivareal.viewmodel.FavoritesViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,5 +57,27 @@ public class BookmarkedPropertiesFragmentTest extends ServerTest {
         await(() -> serverFavourites() == 0);
         tab.setMenuVisibility(true);
         await(() -> list.getItemCount() == 0);
+    }
+
+    @Test
+    public void afterLogoutALateAnswerDoesNotBringBackTheFavourites() throws InterruptedException {
+        UserControllerImplTest.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Property card = new Property();
+        card.setPropertyId("1001");
+        FavoriteUtil.saveFavorite(card, host, null, "resultList");
+        await(() -> serverFavourites() == 1);
+
+        FavoritesViewModel tab = get(FavoritesViewModel.class);
+        tab.start();
+        tab.onLogout();
+        // Lets the answer to start's request arrive after the logout.
+        get(GetFavoriteListingsInteractor.class).execute().blockingGet();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (backend.data) {
+            account("ana@example.com").add("favorites", new JsonArray());
+        }
+        assertTrue(tab.getProperties().get().isEmpty());
     }
 }
