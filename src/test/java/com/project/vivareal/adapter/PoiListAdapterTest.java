@@ -77,4 +77,21 @@ public class PoiListAdapterTest {
         assertEquals("km", ((TextView) row.itemView.findViewById(R.id.unit_textview)).getText().toString());
         assertTrue(adapter.distances.get("Escola") > adapter.distances.get("work"));
     }
+
+    @Test
+    public void aTooShortNameKeepsTheDialogOpenWithItsError() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AddPoiDialogFragment dialog = AddPoiDialogFragment.newInstance(poi("work", new LatLng(-23.561, -46.684)), 0);
+        dialog.setListener((named, position) -> { });
+        dialog.show(host.getSupportFragmentManager(), "poi");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        EditText name = shown.findViewById(R.id.poi_name);
+        name.setText("T");
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown.isShowing());
+        assertEquals(host.getString(R.string.error_invalid_name), String.valueOf(name.getError()));
+    }
 }
