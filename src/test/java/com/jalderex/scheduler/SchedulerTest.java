@@ -21,6 +21,7 @@ import com.jalderex.scheduler.data.ScheduleDataSource;
 import com.jalderex.scheduler.data.model.Day;
 import com.jalderex.scheduler.data.model.RoleType;
 import com.jalderex.scheduler.data.model.Slot;
+import com.jalderex.scheduler.data.model.StatusType;
 import com.jalderex.scheduler.data.model.User;
 import com.jalderex.scheduler.features.EventProperties;
 import com.jalderex.scheduler.features.appointment.model.AppointmentItem;
@@ -176,5 +177,42 @@ public class SchedulerTest extends ServerTest {
         waitUntil(detail::isFinishing);
         assertEquals("CANCELED", serverStatus("apt-5"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    /** A broker's canceled visits leave the list after a while: two canceled in a row leave both, and only them. */
+    @Test
+    public void twoVisitsABrokerCancelsInARowBothLeaveThePendingList() throws Exception {
+        Scheduler.INSTANCE.setUser(new User("broker-1", "Carlos Lima", RoleType.BROKER));
+        Scheduler.INSTANCE.setListener(listener);
+        FragmentActivity host = host();
+        AppointmentsFragment fragment = AppointmentsFragment.Companion.newInstance(AppointmentType.PENDING, "pub-1");
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        RecyclerView list = host.findViewById(R.id.appointmentsView);
+        waitUntil(() -> row(list, 1) != null);
+        List<String> left = ids(list);
+        List<String> canceled = new ArrayList<>(left.subList(0, 2));
+        try {
+            for (String id : canceled) {
+                row(list, ids(list).indexOf(id)).findViewById(R.id.cancelButton).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                DialogFragment sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("Cancel");
+                sheet.getDialog().findViewById(R.id.cancelButton).performClick();
+                // The clock stands still meanwhile, so no removal runs before both are canceled.
+                for (int i = 0; ((BaseAdapter<?, ?>) list.getAdapter()).getItems().stream().noneMatch(item -> ((AppointmentItem) item).getId().equals(id)
+                        && ((AppointmentItem) item).getStatus() == StatusType.CANCELED); i++) {
+                    if (i > 1000) throw new AssertionError("timed out");
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            left.removeAll(canceled);
+            assertEquals(left, ids(list));
+        } finally {
+            // The other cases read these visits as scheduled.
+            for (JsonElement element : backend.data.getAsJsonArray("schedulerAppointments")) {
+                if (canceled.contains(element.getAsJsonObject().get("id").getAsString())) element.getAsJsonObject().addProperty("status", "SCHEDULED");
+            }
+        }
     }
 }
