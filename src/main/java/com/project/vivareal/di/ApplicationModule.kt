@@ -73,9 +73,9 @@ interface ApplicationModule {
 
         single<com.project.vivareal.core.common.parser.JSONParser>(definition = JsonParserDefinition)
 
-        single<com.project.vivareal.core.common.UriHandler>(definition = ApplicationModuleLambda3)
+        single<com.project.vivareal.core.common.UriHandler>(definition = UriHandlerDefinition)
 
-        single<com.project.vivareal.core.common.SystemPreferences>(definition = ApplicationModuleLambda4)
+        single<com.project.vivareal.core.common.SystemPreferences>(definition = SystemPreferencesDefinition)
 
         single<FavoriteRepository> { createFavoriteRepository() }
 
@@ -101,7 +101,7 @@ interface ApplicationModule {
 
         single<MessageBadgeRepository>(definition = MessageBadgeRepositoryDefinition)
 
-        single<MortgageService>(definition = ApplicationModuleLambda38)
+        single<MortgageService>(definition = MortgageServiceDefinition)
 
         single<SearchLocationLocalStore>(definition = SearchLocationLocalStoreDefinition)
 
@@ -127,46 +127,46 @@ interface ApplicationModule {
 
         single<UserController>(definition = UserControllerDefinition)
 
-        single<FacebookAnalytics>(definition = ApplicationModuleLambda27)
+        single<FacebookAnalytics>(definition = FacebookAnalyticsDefinition)
 
-        single<AnalyticsProvider>(definition = ApplicationModuleLambda28)
+        single<AnalyticsProvider>(definition = AnalyticsProviderDefinition)
 
-        single<Gson>(definition = ApplicationModuleLambda29)
+        single<Gson>(definition = GsonDefinition)
 
-        single<JobManager>(definition = ApplicationModuleLambda30)
+        single<JobManager>(definition = JobManagerDefinition)
 
-        single<IAnalyticsManager>(definition = ApplicationModuleLambda31)
+        single<IAnalyticsManager>(definition = AnalyticsManagerDefinition)
 
-        single<CuidVendingMachine>(definition = ApplicationModuleLambda32)
+        single<CuidVendingMachine>(definition = CuidVendingMachineDefinition)
 
-        single<RemoteConfigContract>(definition = ApplicationModuleLambda33)
+        single<RemoteConfigContract>(definition = RemoteConfigContractDefinition)
 
         // Every RestAdapter binding carries a qualifier, so a lookup of RestAdapter without a name
         // will not resolve any of them. Consumers must pass named() with exactly the same string.
         // A mismatch is only caught at runtime.
-        single<RestAdapter>(named("GLUE_API_REST_ADAPTER"), definition = ApplicationModuleLambda34)
+        single<RestAdapter>(named("GLUE_API_REST_ADAPTER"), definition = GlueApiRestAdapterDefinition)
 
-        single<RestAdapter>(named("aldo_rest_adapter"), definition = ApplicationModuleLambda35)
+        single<RestAdapter>(named("aldo_rest_adapter"), definition = AldoRestAdapterDefinition)
 
         // Keep this qualifier string spelled exactly as written, because lookups match it
         // character for character.
-        single<RestAdapter>(named("USER_INTERST_REST_ADAPTER"), definition = ApplicationModuleLambda36)
+        single<RestAdapter>(named("USER_INTERST_REST_ADAPTER"), definition = UserInterestRestAdapterDefinition)
 
-        single<RestAdapter>(named("DEFAULT_REST_ADAPTER"), definition = ApplicationModuleLambda37)
+        single<RestAdapter>(named("DEFAULT_REST_ADAPTER"), definition = DefaultRestAdapterDefinition)
 
-        single<PrivacyTermConsentManager>(definition = ApplicationModuleLambda39)
+        single<PrivacyTermConsentManager>(definition = PrivacyTermConsentManagerDefinition)
 
 
 
-        factory<HttpLoggingInterceptor>(definition = ApplicationModuleLambda40)
+        factory<HttpLoggingInterceptor>(definition = HttpLoggingInterceptorDefinition)
 
         // As a factory, this definition runs on each injection rather than once, so a
         // consumer never shares a cached entry for User through this module.
-        factory<User>(definition = ApplicationModuleLambda41)
+        factory<User>(definition = UserDefinition)
 
-        factory<RequestProperties>(definition = ApplicationModuleLambda42)
+        factory<RequestProperties>(definition = RequestPropertiesDefinition)
 
-        factory<RecentSearchLocationRepository>(definition = ApplicationModuleLambda43)
+        factory<RecentSearchLocationRepository>(definition = RecentSearchLocationRepositoryDefinition)
 
         single<LeadValidator> { LeadValidator }
 

@@ -4,7 +4,7 @@ import com.project.vivareal.legacyAnalytics.FacebookAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda27 : Function2<Scope, DefinitionParameters, FacebookAnalytics> {
+object FacebookAnalyticsDefinition : Function2<Scope, DefinitionParameters, FacebookAnalytics> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -4,7 +4,7 @@ import com.path.android.jobqueue.JobManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda30 : Function2<Scope, DefinitionParameters, JobManager> {
+object JobManagerDefinition : Function2<Scope, DefinitionParameters, JobManager> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda4 : Function2<Scope, DefinitionParameters, SystemPreferences> {
+object SystemPreferencesDefinition : Function2<Scope, DefinitionParameters, SystemPreferences> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

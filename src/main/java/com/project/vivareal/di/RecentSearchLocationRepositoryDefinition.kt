@@ -4,7 +4,7 @@ import com.project.vivareal.core.data.RecentSearchLocationRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda43 : Function2<Scope, DefinitionParameters, RecentSearchLocationRepository> {
+object RecentSearchLocationRepositoryDefinition : Function2<Scope, DefinitionParameters, RecentSearchLocationRepository> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

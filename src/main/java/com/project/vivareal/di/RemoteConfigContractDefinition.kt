@@ -4,7 +4,7 @@ import com.project.vivareal.core.common.RemoteConfigContract
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda33 : Function2<Scope, DefinitionParameters, RemoteConfigContract> {
+object RemoteConfigContractDefinition : Function2<Scope, DefinitionParameters, RemoteConfigContract> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

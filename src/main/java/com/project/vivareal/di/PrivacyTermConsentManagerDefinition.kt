@@ -7,7 +7,7 @@ import com.project.vivareal.core.managers.PrivacyTermConsentManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda39 : Function2<Scope, DefinitionParameters, PrivacyTermConsentManager> {
+object PrivacyTermConsentManagerDefinition : Function2<Scope, DefinitionParameters, PrivacyTermConsentManager> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit.RestAdapter
 
-object ApplicationModuleLambda34 : Function2<Scope, DefinitionParameters, RestAdapter> {
+object GlueApiRestAdapterDefinition : Function2<Scope, DefinitionParameters, RestAdapter> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

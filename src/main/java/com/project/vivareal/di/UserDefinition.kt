@@ -5,7 +5,7 @@ import com.project.vivareal.pojos.User
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda41 : Function2<Scope, DefinitionParameters, User> {
+object UserDefinition : Function2<Scope, DefinitionParameters, User> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

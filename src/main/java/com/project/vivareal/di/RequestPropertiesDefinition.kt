@@ -4,7 +4,7 @@ import com.project.vivareal.core.net.request.RequestProperties
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda42 : Function2<Scope, DefinitionParameters, RequestProperties> {
+object RequestPropertiesDefinition : Function2<Scope, DefinitionParameters, RequestProperties> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -4,7 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda40 : Function2<Scope, DefinitionParameters, HttpLoggingInterceptor> {
+object HttpLoggingInterceptorDefinition : Function2<Scope, DefinitionParameters, HttpLoggingInterceptor> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -4,7 +4,7 @@ import com.project.vivareal.propertyDetails.viewmodel.data.MortgageService
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda38 : Function2<Scope, DefinitionParameters, MortgageService> {
+object MortgageServiceDefinition : Function2<Scope, DefinitionParameters, MortgageService> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

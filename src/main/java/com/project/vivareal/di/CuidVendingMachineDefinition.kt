@@ -5,7 +5,7 @@ import com.project.vivareal.core.common.CuidVendingMachine
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda32 : Function2<Scope, DefinitionParameters, CuidVendingMachine> {
+object CuidVendingMachineDefinition : Function2<Scope, DefinitionParameters, CuidVendingMachine> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda28 : Function2<Scope, DefinitionParameters, AnalyticsProvider> {
+object AnalyticsProviderDefinition : Function2<Scope, DefinitionParameters, AnalyticsProvider> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda29 : Function2<Scope, DefinitionParameters, Gson> {
+object GsonDefinition : Function2<Scope, DefinitionParameters, Gson> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

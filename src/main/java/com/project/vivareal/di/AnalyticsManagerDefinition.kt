@@ -5,7 +5,7 @@ import com.project.vivareal.core.common.IAnalyticsManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ApplicationModuleLambda31 : Function2<Scope, DefinitionParameters, IAnalyticsManager> {
+object AnalyticsManagerDefinition : Function2<Scope, DefinitionParameters, IAnalyticsManager> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit.RestAdapter
 
-object ApplicationModuleLambda37 : Function2<Scope, DefinitionParameters, RestAdapter> {
+object DefaultRestAdapterDefinition : Function2<Scope, DefinitionParameters, RestAdapter> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit.RestAdapter
 
-object ApplicationModuleLambda36 : Function2<Scope, DefinitionParameters, RestAdapter> {
+object UserInterestRestAdapterDefinition : Function2<Scope, DefinitionParameters, RestAdapter> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for UriHandler; ignores both the scope and the parameters.
  */
-object ApplicationModuleLambda3 : Function2<Scope, DefinitionParameters, UriHandler> {
+object UriHandlerDefinition : Function2<Scope, DefinitionParameters, UriHandler> {
     override fun invoke(
         scope: Scope,
         it: DefinitionParameters
