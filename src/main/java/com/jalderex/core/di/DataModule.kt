@@ -230,7 +230,7 @@ interface DataModule {
 
     /**
      * Each call returns a new Module holding the same definitions, declared by
-     * DataModuleDefaultImpls1 with the named Retrofit instances of NetworkModule and named stores.
+     * DataModuleDeclaration with the named Retrofit instances of NetworkModule and named stores.
      */
-    fun getModule(): Module = module(moduleDeclaration = DataModuleDefaultImpls1(this))
+    fun getModule(): Module = module(moduleDeclaration = DataModuleDeclaration(this))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Ignores both the scope and the parameters, and returns a new instance on every call.
  */
-object DataModuleLambda21 : Function2<Scope, DefinitionParameters, GoogleSocialRepositoryImpl>
+object GoogleSocialRepositoryDefinition : Function2<Scope, DefinitionParameters, GoogleSocialRepositoryImpl>
 {
 	override fun invoke(scope : Scope,definition : DefinitionParameters) : GoogleSocialRepositoryImpl
 	=

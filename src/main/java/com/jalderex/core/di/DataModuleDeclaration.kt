@@ -13,7 +13,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
 @Suppress("DuplicatedCode")
-class DataModuleDefaultImpls1(private val dataModule: DataModule) : Function1<Module, Unit> {
+class DataModuleDeclaration(private val dataModule: DataModule) : Function1<Module, Unit> {
     /**
      * Koin resolves get() calls lazily, when an instance is requested, so a definition may use one
      * declared below it, as glossaryStore is. A factory builds a new instance on every request,
@@ -130,9 +130,9 @@ class DataModuleDefaultImpls1(private val dataModule: DataModule) : Function1<Mo
             )
         }
 
-        module.factory(definition = DataModuleLambda19)
+        module.factory(definition = FacebookSocialRepositoryDefinition)
         module.factory { dataModule.provideFavoriteCacheStore() }
-        module.factory(definition = DataModuleLambda21)
+        module.factory(definition = GoogleSocialRepositoryDefinition)
         module.factory<Store<List<LocationSuggestionItem>>>(
             qualifier = named(name = "storeLocationSuggestion")
         ) { dataModule.provideLocationSuggestionItemStore() }

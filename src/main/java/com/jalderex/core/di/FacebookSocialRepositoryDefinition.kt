@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Resolves FacebookGraphRepository with no qualifier and no parameters, then wraps it. The
  * definition parameters are ignored.
  */
-object DataModuleLambda19 : Function2<Scope, DefinitionParameters, FacebookSocialRepositoryImpl> {
+object FacebookSocialRepositoryDefinition : Function2<Scope, DefinitionParameters, FacebookSocialRepositoryImpl> {
   override fun invoke(scope: Scope, definition: DefinitionParameters): FacebookSocialRepositoryImpl {
     val repository = scope.get<FacebookGraphRepository>(null, null)
     return FacebookSocialRepositoryImpl(repository)
