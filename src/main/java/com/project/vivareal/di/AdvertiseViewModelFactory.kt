@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 
 internal object AdvertiseViewModelFactory : Function2<Scope, DefinitionParameters, AdvertiseViewModel> {
     override fun invoke(scope: Scope, defs: DefinitionParameters): AdvertiseViewModel {
-        val arg0 = scope.get<IAnalyticsManager>(null, null)
+        val analyticsManager = scope.get<IAnalyticsManager>(null, null)
         // Receives whatever unqualified User binding the scope holds when this view model is
         // created.
-        val arg1 = scope.get<User>(null, null)
+        val user = scope.get<User>(null, null)
 
-        return AdvertiseViewModel(arg0, arg1)
+        return AdvertiseViewModel(analyticsManager, user)
     }
 }

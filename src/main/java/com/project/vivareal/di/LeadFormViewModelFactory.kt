@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal object LeadFormViewModelFactory : Function2<Scope, DefinitionParameters, LeadFormViewModel> {
     override fun invoke(scope: Scope, defs: DefinitionParameters): LeadFormViewModel {
-        val arg0 = scope.get<PrivacyTermConsentManager>(null, null)
-        val arg1 = scope.get<LeadValidator>(null, null)
+        val privacyTermConsentManager = scope.get<PrivacyTermConsentManager>(null, null)
+        val leadValidator = scope.get<LeadValidator>(null, null)
 
-        return LeadFormViewModel(arg0, arg1)
+        return LeadFormViewModel(privacyTermConsentManager, leadValidator)
     }
 }

@@ -14,12 +14,17 @@ import org.koin.core.scope.Scope
  */
 internal object SimilarPropertiesGameViewModelFactory : Function2<Scope, DefinitionParameters, SimilarPropertiesGameViewModel> {
     override fun invoke(scope: Scope, defs: DefinitionParameters): SimilarPropertiesGameViewModel {
-        val arg0 = scope.get<GetRecommendationsInteractor>(null, null)
-        val arg1 = scope.get<GetLocationSuggestionSavedHistoryInteractor>(null, null)
-        val arg2 = scope.get<UserController>(null, null)
-        val arg3 = scope.get<SystemPreferences>(null, null)
+        val getRecommendationsInteractor = scope.get<GetRecommendationsInteractor>(null, null)
+        val getLocationSuggestionSavedHistoryInteractor = scope.get<GetLocationSuggestionSavedHistoryInteractor>(null, null)
+        val userController = scope.get<UserController>(null, null)
+        val systemPreferences = scope.get<SystemPreferences>(null, null)
 
         // Arguments are positional, so keep them in the constructor's order.
-        return SimilarPropertiesGameViewModel(arg0, arg1, arg2, arg3)
+        return SimilarPropertiesGameViewModel(
+            getRecommendationsInteractor,
+            getLocationSuggestionSavedHistoryInteractor,
+            userController,
+            systemPreferences
+        )
     }
 }

@@ -128,9 +128,9 @@ public class AccountFragment extends Fragment implements MainTabListener {
 
         // Logout only happens after the user confirms in the dialog.
         logoutCard.setOnClickListener(v -> {
-            final View view13 = View.inflate(getActivity(), R.layout.alert_logout, null);
+            final View logoutDialogView = View.inflate(getActivity(), R.layout.alert_logout, null);
             new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
-                    .setView(view13)
+                    .setView(logoutDialogView)
                     .setPositiveButton(R.string.label_exit, (dialog, which) -> logout())
                     .setNegativeButton(R.string.label_cancel, null)
                     .show();

@@ -13,12 +13,12 @@ public class SearchLocationTextWatcher implements TextWatcher {
     public CountDownTimer debounceTimer;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(final CharSequence text, int i, int i1, int i2) {
+    public void onTextChanged(final CharSequence text, int start, int before, int count) {
         // Each keystroke cancels the pending timer. Only text left unchanged for 300 ms is posted,
         // so typing "abc" quickly yields one event.
         if (debounceTimer != null) {

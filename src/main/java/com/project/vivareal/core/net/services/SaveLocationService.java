@@ -49,10 +49,10 @@ public class SaveLocationService extends JobIntentService {
      *
      * @see JobIntentService
      */
-    public static void startActionSaveFromProperty(Context context, Property param1) {
+    public static void startActionSaveFromProperty(Context context, Property property) {
         Intent intent = new Intent(context, SaveLocationService.class);
         intent.setAction(ACTION_SAVE_FROM_PROPERTY);
-        intent.putExtra(EXTRA_PROPERTY, param1);
+        intent.putExtra(EXTRA_PROPERTY, property);
 
         JobIntentService.enqueueWork(context, SaveLocationService.class, JOB_ID, intent);
 
@@ -64,8 +64,8 @@ public class SaveLocationService extends JobIntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_SAVE_FROM_PROPERTY.equals(action)) {
-                final Property param1 = intent.getParcelableExtra(EXTRA_PROPERTY);
-                handleActionSaveFromProperty(param1);
+                final Property property = intent.getParcelableExtra(EXTRA_PROPERTY);
+                handleActionSaveFromProperty(property);
             }
         }
     }
