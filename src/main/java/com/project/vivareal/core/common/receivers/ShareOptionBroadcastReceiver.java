@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.project.vivareal.analytics.Analytics;
-import com.project.vivareal.core.analytics.ShareClickedExtKtKt;
+import com.project.vivareal.core.analytics.ShareClickedExtKt;
 import com.project.vivareal.core.common.ErrorHandler;
 import com.project.vivareal.pojos.Property;
 import com.project.vivareal.pojos.PropertyMetadata;
@@ -31,7 +31,7 @@ public class ShareOptionBroadcastReceiver extends BroadcastReceiver {
         property.setPropertyId(intent.getStringExtra(Params.LISTING_ID.name()));
         property.setMetadata(new PropertyMetadata(intent.getStringExtra(Params.BUSINESS_TYPE.name()),
                 intent.getBooleanExtra(Params.DEVELOPMENT_UNIT.name(), false), null, null, null, null, null, null));
-        ShareClickedExtKtKt.sendShareClicked(KoinJavaComponent.<Analytics>get(Analytics.class), property, chosen.getPackageName(), error -> {
+        ShareClickedExtKt.sendShareClicked(KoinJavaComponent.<Analytics>get(Analytics.class), property, chosen.getPackageName(), error -> {
             ErrorHandler.INSTANCE.recordException(error);
             return null;
         });

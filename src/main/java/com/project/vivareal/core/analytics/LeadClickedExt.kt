@@ -1,5 +1,3 @@
-@file:JvmName("LeadClickedExtKt")
-
 package com.project.vivareal.core.analytics
 
 import com.project.vivareal.analytics.Analytics
