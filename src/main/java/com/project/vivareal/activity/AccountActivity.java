@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.project.vivareal.R;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.fragment.AccountFragment;
 import com.project.vivareal.listener.UserManagerListener;
 
@@ -44,7 +45,7 @@ public class AccountActivity extends AppCompatActivity implements UserManagerLis
     @Override
     public void onLogoutClicked() {
         // tell the parent activity to handle the logout click
-        setResult(6001);
+        setResult(Constants.RESULT_USER_LOGOUT);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.project.vivareal.account.AccountViewModel;
 import com.project.vivareal.activity.ContactedPropertiesActivity;
 import com.project.vivareal.activity.UserProfileActivity;
 import com.project.vivareal.core.adapters.main.MainTabListener;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.CuidVendingMachine;
 import com.project.vivareal.core.common.IAnalyticsManager;
 import com.project.vivareal.core.common.Navigation;
@@ -91,7 +92,7 @@ public class AccountFragment extends Fragment implements MainTabListener {
         // The request is started from this fragment, so the 5201 result reaches onActivityResult
         // here.
         this.profileArea.setOnClickListener(v ->
-                startActivityForResult(new Intent(getContext(), UserProfileActivity.class), 5201));
+                startActivityForResult(new Intent(getContext(), UserProfileActivity.class), Constants.REQUEST_OPEN_PROFILE));
         view.findViewById(R.id.account_fragment_login).setOnClickListener(view1 -> openLogin());
         view.findViewById(R.id.account_fragment_understand_zap).setOnClickListener(view1 ->
         {
@@ -214,13 +215,13 @@ public class AccountFragment extends Fragment implements MainTabListener {
 
         // 5101 is the login screen, 5201 the profile screen. From the profile, 6001 triggers
         // logout and 6002 refreshes and warns about invalid credentials.
-        if (requestCode == 5101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_OPEN_LOGIN && resultCode == Activity.RESULT_OK) {
             refreshUser();
-        } else if (requestCode == 5201 && resultCode == 6001) {
+        } else if (requestCode == Constants.REQUEST_OPEN_PROFILE && resultCode == Constants.RESULT_USER_LOGOUT) {
             logout();
-        } else if (requestCode == 5201 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_OPEN_PROFILE && resultCode == Activity.RESULT_OK) {
             updateUserInfo();
-        } else if(requestCode == 5201 && resultCode == 6002){
+        } else if(requestCode == Constants.REQUEST_OPEN_PROFILE && resultCode == Constants.RESULT_CODE_ERROR_INVALID_TOKEN){
             refreshUser();
             Toast.makeText(getContext(), getString(R.string.label_invalid_credentials), Toast.LENGTH_SHORT).show();
         }
@@ -356,7 +357,7 @@ public class AccountFragment extends Fragment implements MainTabListener {
         final Intent intent = new Intent(getActivity(), LoginActivity.class);
         // The result arrives as 5101 and refreshes the header.
         intent.putExtra("request_code", 1);
-        startActivityForResult(intent, 5101);
+        startActivityForResult(intent, Constants.REQUEST_OPEN_LOGIN);
     }
 
     public final void refreshUser() {

@@ -25,6 +25,7 @@ import com.project.vivareal.VivaApplication;
 import com.project.vivareal.activity.FacebookEmailConfirmationActivity;
 import com.project.vivareal.analytics.Analytics;
 import com.project.vivareal.base.api.FacebookAPI;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.ErrorHandler;
 import com.project.vivareal.core.common.GUIUtils;
 import com.project.vivareal.core.common.IAnalyticsManager;
@@ -92,7 +93,7 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
         facebookAPI = new FacebookAPI(getActivity());
         // 6005 is the request code given to GoogleLoginTask. Keep it different from 1, which
         // onActivityResult treats as a finished sign-up.
-        googleApi = new GoogleLoginTask(getContext(), 6005, this);
+        googleApi = new GoogleLoginTask(getContext(), Constants.RESULT_CODE_CONTACTED_DIALOG_GOOGLE_LOGIN, this);
 
         loginViewModel.getValue().getState().observe(this, loginState -> {
             if (loginState instanceof LoginState.Success) {

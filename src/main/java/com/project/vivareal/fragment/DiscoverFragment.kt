@@ -11,6 +11,7 @@ import com.project.vivareal.R
 import com.project.vivareal.VivaApplication
 import com.project.vivareal.analytics.Analytics
 import com.project.vivareal.core.adapters.main.MainTabListener
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.ErrorHandler
 import com.project.vivareal.core.common.IAnalyticsManager
 import com.project.vivareal.core.enums.Screen
@@ -157,7 +158,7 @@ class DiscoverFragment : BaseFragment(), MainTabListener {
                 val intent = Intent(activity, LoginActivity::class.java)
                 intent.putExtra("request_code", 1)
                 // The result returns through onActivityResult, which refreshes the user section.
-                startActivityForResult(intent, 5101)
+                startActivityForResult(intent, Constants.REQUEST_OPEN_LOGIN)
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.FormatMoneyUtil;
 import com.project.vivareal.core.common.Navigation;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
@@ -64,7 +65,7 @@ public class MapPropertyPageFragment extends Fragment {
         // Started on the host activity with code 400, so the activity receives the result.
         view.setOnClickListener(v -> {
             Intent intent = Navigation.Companion.navPDP(property, "mapScreen");
-            getActivity().startActivityForResult(intent, 400);
+            getActivity().startActivityForResult(intent, Constants.REQUEST_AC_PROPERTY_DETAILS);
             AnalyticsManager.getInstance().userClicksMapPropertyPopup(property);
         });
 
