@@ -14,6 +14,7 @@ import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor
 import com.jalderex.core.domain.interactor.suggestions.GetLocationSuggestionsInteractor
 import com.jalderex.core.domain.interactor.suggestions.SaveSuggestedLocationInteractor
 import com.project.vivareal.R
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.ErrorHandler
 import com.project.vivareal.core.common.SystemPreferences
 import com.project.vivareal.core.ext.disposedBy
@@ -67,7 +68,7 @@ class OnboardingLocationFragment : GenericFragment() {
         val filter = systemPreferences.loadCurrentFilter()
         filter.businessId = if (rent) "RENTA" else "VENTA"
         val chosen = listOf(location)
-        saveFilterParams.execute(filter.toFilterParams(1, 35, "RESULT", systemPreferences.propertySort,
+        saveFilterParams.execute(filter.toFilterParams(1, Constants.RESULTS_PER_PAGE_LIST, "RESULT", systemPreferences.propertySort,
                 null, null, FilterMigration.toAddresses(chosen)))
         systemPreferences.saveCurrentFilter(filter)
         systemPreferences.saveLastLocation(chosen)

@@ -6,6 +6,7 @@ import com.jalderex.core.domain.entity.filters.FilterParams
 import com.jalderex.core.domain.entity.listing.Point
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor
 import com.jalderex.core.domain.interactor.listing.GetListingsInteractor
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.FilterBuilder
 import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
@@ -32,8 +33,8 @@ class MainMapViewModel(
                     // Viewport takes the south-west corner first, then the north-east one.
                     FilterParams.Builder(it)
                             .withViewport(Viewport(Point(southWest.latitude, southWest.longitude), Point(northEast.latitude, northEast.longitude)))
-                            .withFrom(page * 35)
-                            .withSize(35)
+                            .withFrom(page * Constants.RESULTS_PER_PAGE_MAP)
+                            .withSize(Constants.RESULTS_PER_PAGE_MAP)
                             .withDevelopmentsSize(5)
                             .withIncludeFields(FilterBuilder.INCLUDE_FIELDS)
                 }?.build() ?: FilterParams())

@@ -5,6 +5,7 @@ import com.jalderex.core.domain.interactor.filters.FilterRulesInteractor
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor
 import com.jalderex.core.domain.interactor.listing.GetListingsInteractor
 import com.jalderex.core.domain.interactor.suggestions.GetLocationSuggestionSavedHistoryInteractor
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.FilterBuilder
 import com.project.vivareal.core.ext.disposedBy
 import com.project.vivareal.core.ext.mainThreadSafe
@@ -86,7 +87,7 @@ class OnBoardingViewModel(
         FilterParams.Builder(params ?: FilterParams())
                 .withPage(page)
                 .withFrom(from)
-                .withSize(35)
+                .withSize(Constants.RESULTS_PER_PAGE_LIST)
                 .withDevelopmentsSize(developmentsSize)
                 .withIncludeFields(FilterBuilder.INCLUDE_FIELDS)
                 .withCategoryPage("RESULT")

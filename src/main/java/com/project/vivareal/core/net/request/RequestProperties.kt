@@ -9,6 +9,7 @@ import com.jalderex.core.domain.interactor.favorite.GetFavoriteListingsInteracto
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor
 import com.jalderex.core.domain.interactor.listing.GetListingsInteractor
 import com.jalderex.core.domain.interactor.suggestions.GetLocationSuggestionSavedHistoryInteractor
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.FilterBuilder
 import com.project.vivareal.core.common.IAnalyticsManager
 import com.project.vivareal.core.ext.autoRetry
@@ -69,8 +70,8 @@ class RequestProperties {
 
         // Pages hold 35 listings, so the offset is page * 35; page 2 starts at listing 70.
         val params = FilterParams.Builder(filterParams)
-            .withFrom(page * 35)
-            .withSize(35)
+            .withFrom(page * Constants.RESULTS_PER_PAGE_LIST)
+            .withSize(Constants.RESULTS_PER_PAGE_LIST)
             .withCategoryPage("RESULT")
             .withDevelopmentsSize(5)
             .withIncludeFields(FilterBuilder.INCLUDE_FIELDS)

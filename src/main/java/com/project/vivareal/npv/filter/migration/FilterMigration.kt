@@ -6,6 +6,7 @@ import com.jalderex.core.domain.entity.listing.Address
 import com.jalderex.core.domain.entity.listing.Point
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor
 import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.SystemPreferences
 import com.project.vivareal.core.data.LastLocationRepository
 import com.project.vivareal.pojos.SearchLocation
@@ -44,7 +45,7 @@ object FilterMigration {
                 saveFilterParamsInteractor.execute(
                     this.toFilterParams(
                         1,
-                        35,
+                        Constants.RESULTS_PER_PAGE_LIST,
                         "RESULT",
                         systemPreferences.propertySort,
                         southwest,
