@@ -8,8 +8,6 @@ import org.koin.core.scope.Scope
 internal object ChatRepositoryFactory : Function2<Scope, DefinitionParameters, ChatRepository> {
     override fun invoke(scope: Scope, defs: DefinitionParameters): ChatRepository {
         // Resolved by type. Creating the repository fails if no ChatDataSource is registered.
-        val arg0 = scope.get<ChatDataSource>(null, null)
-
-        return createChatRepository(arg0)
+        return createChatRepository(scope.get<ChatDataSource>(null, null))
     }
 }

@@ -10,8 +10,6 @@ internal object DiscoverCloudDataSourceFactory : Function2<Scope, DefinitionPara
     override fun invoke(scope: Scope, defs: DefinitionParameters): DiscoverCloudDataSource {
         // The name must match the qualifier used when the adapter was registered. An unnamed
         // RestAdapter binding is not used here.
-        val arg0 = scope.get<RestAdapter>(named("GLUE_API_REST_ADAPTER"), null)
-
-        return createDiscoverCloudDataSource(arg0)
+        return createDiscoverCloudDataSource(scope.get<RestAdapter>(named("GLUE_API_REST_ADAPTER"), null))
     }
 }

@@ -8,8 +8,6 @@ import org.koin.core.scope.Scope
 internal object FavoritesViewModelFactory : Function2<Scope, DefinitionParameters, FavoritesViewModel> {
     override fun invoke(scope: Scope, defs: DefinitionParameters): FavoritesViewModel {
         // An Application must be registered in the Koin graph, or creating this view model fails.
-        val arg0 = scope.get<Application>(null, null)
-
-        return FavoritesViewModel(arg0)
+        return FavoritesViewModel(scope.get<Application>(null, null))
     }
 }
