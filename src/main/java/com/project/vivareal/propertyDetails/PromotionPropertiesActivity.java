@@ -53,7 +53,7 @@ public class PromotionPropertiesActivity extends TrackableActionBarActivity {
 			if (systemPreferences.hasOneClickLeadScreenAlertSeen()) {
 				sendLead(lead, event);
 			} else {
-				OneClickLeadDialogFragment oneClickLeadDialogFragment = (OneClickLeadDialogFragment)
+				OneClickLeadDialogFragment oneClickLeadDialogFragment =
 						OneClickLeadDialogFragment.newInstance(event.getProperty(), leadLoaded -> {
 							sendLead(leadLoaded, event);
 						});
