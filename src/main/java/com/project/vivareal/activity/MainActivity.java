@@ -53,6 +53,7 @@ import com.project.vivareal.base.util.MD5;
 import com.project.vivareal.core.adapters.main.MainTabFragmentStatePager;
 import com.project.vivareal.core.adapters.main.MainTabListener;
 import com.project.vivareal.core.analytics.enums.ScreenOption;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.ErrorHandler;
 import com.project.vivareal.core.common.GUIUtils;
 import com.project.vivareal.core.common.SystemPreferences;
@@ -567,11 +568,11 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
         mGoogleLoginTask.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6766 && resultCode == RESULT_OK) {
+        if (requestCode == NpsActivity.REQUEST_CODE_NPS_ACTIVITY && resultCode == RESULT_OK) {
             Nps nps = data.getParcelableExtra("NPSObjectKey");
             NpsManager npsManager = new NpsManager();
             npsManager.send(nps);
-        } else if (requestCode == 400 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_AC_PROPERTY_DETAILS && resultCode == RESULT_OK) {
             if (data.hasExtra("extra_property")) {
                 Property property = data.getParcelableExtra("extra_property");
                 if (data.hasExtra("actionBookmark") ||
@@ -597,16 +598,16 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             refreshPropertiesList();
-        } else if (requestCode == 5203 && resultCode == 6001) {
+        } else if (requestCode == Constants.REQUEST_OPEN_ACCOUNT && resultCode == Constants.RESULT_USER_LOGOUT) {
             onLogoutClicked();
-        } else if (requestCode == 5203 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_OPEN_ACCOUNT && resultCode == RESULT_OK) {
             mBookmarkedPropertiesFragmentRef.get().reloadFavorites();
         } else if (requestCode == 9 && resultCode == RESULT_OK && data != null) {
             Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
             if (credential != null) {
                 onCredentialRetrieved(credential);
             }
-        } else if (requestCode == 5101 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_OPEN_LOGIN && resultCode == RESULT_OK) {
             handleLoginResult(data);
         }
     }
@@ -715,7 +716,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
 
         // Created after smartLockLogin is called. The Google dialog that could use it only opens
         // after an asynchronous credential result and a user tap.
-        mGoogleLoginTask = new GoogleLoginTask(this, 6003, this);
+        mGoogleLoginTask = new GoogleLoginTask(this, Constants.RESULT_CODE_MAIN_GOOGLE_LOGIN, this);
 
         this.callbackManager = CallbackManager.Factory.create();
 
@@ -867,7 +868,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
         } else {
             final Intent i = new Intent(this, NpsActivity.class);
             i.putExtra("NPSObjectKey", nps);
-            startActivityForResult(i, 6766);
+            startActivityForResult(i, NpsActivity.REQUEST_CODE_NPS_ACTIVITY);
         }
         VivaApplication.getInstance().getSystemPreferences().setNpsResponded();
     }

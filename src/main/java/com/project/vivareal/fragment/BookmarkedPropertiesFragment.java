@@ -17,6 +17,7 @@ import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.core.adapters.main.MainTabListener;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.FavoriteClickListener;
 import com.project.vivareal.core.common.FavoriteUtil;
 import com.project.vivareal.core.common.events.PropertySavedEvent;
@@ -87,7 +88,7 @@ public class BookmarkedPropertiesFragment extends Fragment implements UserManage
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only after a successful return from the login screen opened below.
-        if (resultCode == Activity.RESULT_OK && requestCode == 5101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_OPEN_LOGIN) {
             reloadFavorites();
         }
     }
@@ -124,7 +125,7 @@ public class BookmarkedPropertiesFragment extends Fragment implements UserManage
             FirebaseAnalytics.getInstance(getContext()).logEvent("Bookmark_Empty_Login", Bundle.EMPTY);
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("request_code", 1);
-            startActivityForResult(intent, 5101);
+            startActivityForResult(intent, Constants.REQUEST_OPEN_LOGIN);
         });
 
         setupList(view);

@@ -27,6 +27,7 @@ import com.project.vivareal.activity.EmailConfirmationSentActivity;
 import com.project.vivareal.activity.FacebookEmailConfirmationActivity;
 import com.project.vivareal.analytics.Analytics;
 import com.project.vivareal.base.api.FacebookAPI;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.EmailUtil;
 import com.project.vivareal.core.common.ErrorHandler;
 import com.project.vivareal.core.common.GUIUtils;
@@ -336,7 +337,7 @@ public class NewAccountActivity extends TrackableActionBarActivity implements Fa
 
         callbackManager = CallbackManager.Factory.create();
 
-        mGoogleLoginTask = new GoogleLoginTask(this, 6004, this);
+        mGoogleLoginTask = new GoogleLoginTask(this, Constants.RESULT_CODE_NEW_ACCOUNT_GOOGLE_LOGIN, this);
 
         loginViewModel.getValue().getState().observe(this, (state) -> {
             // Every login state dismisses first. A Loading(true) state then shows a fresh dialog.

@@ -421,8 +421,8 @@ public class LeadFormActivity extends TrackableActionBarActivity {
         // With request code 9191, result 400 must carry a non-null "errors" list in data. Only
         // errors for the "email" field are acted on. Any other result closes the form with
         // RESULT_OK.
-        if (requestCode == 9191) {
-            if (resultCode == 400) {
+        if (requestCode == LeadDispatcherActivity.REQUEST_CODE) {
+            if (resultCode == LeadDispatcherActivity.RESULT_INVALID) {
                 ArrayList<LeadValidationError> leadValidationErrorList = (ArrayList<LeadValidationError>) data.getSerializableExtra("errors");
 
                 for (LeadValidationError leadValidationError : leadValidationErrorList) {

@@ -20,6 +20,7 @@ import com.project.vivareal.analytics.Analytics
 import com.project.vivareal.core.R
 import com.project.vivareal.core.adapters.PropertyListAdapter
 import com.project.vivareal.core.adapters.main.MainTabListener
+import com.project.vivareal.core.common.Constants
 import com.project.vivareal.core.common.FavoriteClickListener
 import com.project.vivareal.core.common.IAnalyticsManager
 import com.project.vivareal.core.common.Navigation
@@ -225,7 +226,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         intent.putExtra("extra_property", property)
         // This is started from the activity, so the result with code 5101 is delivered to the
         // activity, not to this fragment.
-        requireActivity().startActivityForResult(intent, 5101)
+        requireActivity().startActivityForResult(intent, Constants.REQUEST_OPEN_LOGIN)
     }
 
     interface MainListFragmentListeners {

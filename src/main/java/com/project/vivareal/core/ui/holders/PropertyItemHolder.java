@@ -15,6 +15,7 @@ import com.project.vivareal.analytics.Analytics;
 import com.project.vivareal.core.R;
 import com.project.vivareal.core.adapters.PropertyListAdapter;
 import com.project.vivareal.core.common.AnalyticsMapper;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.FavoriteClickListener;
 import com.project.vivareal.core.common.IAnalyticsManager;
 import com.project.vivareal.core.common.Navigation;
@@ -93,7 +94,7 @@ public class PropertyItemHolder extends RecyclerView.ViewHolder {
                         );
                     }
                 }
-                activity.startActivityForResult(intent, 400);
+                activity.startActivityForResult(intent, Constants.REQUEST_AC_PROPERTY_DETAILS);
             }
         });
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.vivareal.analytics.Analytics;
 import com.project.vivareal.core.R;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.IAnalyticsManager;
 import com.project.vivareal.core.common.Navigation;
 import com.project.vivareal.core.common.Utils;
@@ -198,7 +199,7 @@ public class SimilarListingsView extends CardView {
                         // Otherwise the detail screen starts with no result.
                         Intent intent = Navigation.Companion.navPDP(property, screenSource);
                         if (getContext() instanceof AppCompatActivity) {
-                            ((AppCompatActivity) getContext()).startActivityForResult(intent, 400);
+                            ((AppCompatActivity) getContext()).startActivityForResult(intent, Constants.REQUEST_AC_PROPERTY_DETAILS);
                         } else {
                             getContext().startActivity(intent);
                         }
