@@ -446,7 +446,7 @@ class MainListFragment : BaseMainFragment(), MainTabListener {
         scrollListener = PaginationScrollListener()
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addOnScrollListener(scrollListener!!)
 
-        val pagination = Pagination(page, propertyCount.totalCount, 35)
+        val pagination = Pagination(page, propertyCount.totalCount, Constants.RESULTS_PER_PAGE_LIST)
         adapter?.pagination = pagination
         val event = viewModel.buildRankingEvent(propertyList, pagination)
 

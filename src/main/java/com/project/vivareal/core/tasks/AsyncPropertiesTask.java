@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jalderex.core.domain.entity.filters.FilterParams;
 import com.jalderex.core.domain.interactor.filters.LoadFilterParamsInteractor;
 import com.jalderex.core.domain.interactor.listing.GetListingsInteractor;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.ErrorHandler;
 import com.project.vivareal.core.common.IAnalyticsManager;
 import com.project.vivareal.core.common.SystemLog;
@@ -98,7 +99,7 @@ public class AsyncPropertiesTask extends AsyncTask<String, Void, Exception> {
         // A null from the interactor falls back to default FilterParams, so the listing request
         // and analytics never get null. Pages hold 35 listings, as the result list counts them.
         FilterParams filterParamsLoaded = new FilterParams.Builder(filterParams != null ?
-                filterParams : new FilterParams()).withFrom(mPage * 35).withSize(35).build();
+                filterParams : new FilterParams()).withFrom(mPage * Constants.RESULTS_PER_PAGE_LIST).withSize(Constants.RESULTS_PER_PAGE_LIST).build();
         if (!isCancelled()) {
             try {
                 // doInBackground already runs off the main thread: the search runs here, so its result

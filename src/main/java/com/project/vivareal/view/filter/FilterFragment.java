@@ -41,6 +41,7 @@ import com.jalderex.core.domain.interactor.filters.SaveFilterParamsInteractor;
 import com.jalderex.core.domain.interactor.suggestions.ClearLocationSuggestionsInteractor;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
+import com.project.vivareal.core.common.Constants;
 import com.project.vivareal.core.common.GUIUtils;
 import com.project.vivareal.core.common.RemoteConfigContract;
 import com.project.vivareal.core.common.SystemLog;
@@ -458,7 +459,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
 
                 FilterParams v2 = newFilter.toFilterParams(
                         1,
-                        35,
+                        Constants.RESULTS_PER_PAGE_LIST,
                         "RESULT",
                         systemPreferences.getPropertySort(),
                         null,
