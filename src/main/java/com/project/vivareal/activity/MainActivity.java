@@ -358,7 +358,7 @@ public class MainActivity extends TrackableActionBarActivity implements NpsDialo
             if (prefs.hasOneClickLeadScreenAlertSeen()) {
                 sendLead(lead, event);
             } else {
-                OneClickLeadDialogFragment dialog = (OneClickLeadDialogFragment) OneClickLeadDialogFragment.newInstance(event.getProperty(), new OneClickLeadDialogFragment.OnPositiveButtonClickListener() {
+                OneClickLeadDialogFragment dialog = OneClickLeadDialogFragment.newInstance(event.getProperty(), new OneClickLeadDialogFragment.OnPositiveButtonClickListener() {
                     @Override
                     public void onPositiveButtonClicked(Lead lead) {
                         sendLead(lead, event);

@@ -8,7 +8,7 @@ import com.jalderex.core.domain.ext.putNotNullOrEmpty
 class LocationSuggestionParams : FilterParams() {
     override fun getBusinessType(): String? {
         // Returns the value that Builder.withBusiness stored, or null if none was set.
-        return outputMap["businessType"] as String?
+        return outputMap["businessType"]
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

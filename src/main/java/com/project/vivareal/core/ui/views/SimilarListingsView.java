@@ -131,7 +131,7 @@ public class SimilarListingsView extends CardView {
             }
         }
 
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+        RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -148,7 +148,7 @@ public class SimilarListingsView extends CardView {
             }
         }
 
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+        RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -79,7 +79,7 @@ public class UserPOIView extends FrameLayout{
 
         emptyUserPoiLayout.setVisibility(GONE);
         poiLinearLayout.setVisibility(VISIBLE);
-        LayoutInflater songLayoutInflater = (LayoutInflater)LayoutInflater.from(getContext());
+        LayoutInflater songLayoutInflater = LayoutInflater.from(getContext());
 
         for (int i = 0; i < MAX_PLACES && i < poiDistanceList.size(); i++){
             UserPOI userPOI = poiDistanceList.get(i).getKey();
