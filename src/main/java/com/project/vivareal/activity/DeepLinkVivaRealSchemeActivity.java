@@ -39,8 +39,8 @@ public class DeepLinkVivaRealSchemeActivity extends Activity {
 
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    Set<String> params1 = uri.getQueryParameterNames();
-                    for (String name : params1) {
+                    Set<String> parameterNames = uri.getQueryParameterNames();
+                    for (String name : parameterNames) {
                         String value = uri.getQueryParameter(name);
                         params.put(name, value);
                     }

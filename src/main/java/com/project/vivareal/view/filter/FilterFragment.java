@@ -457,7 +457,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
                 //Videos
                 newFilter.setHasVideosOrVirtualTour(videosTourSwitch.isChecked());
 
-                FilterParams v2 = newFilter.toFilterParams(
+                FilterParams filterParams = newFilter.toFilterParams(
                         1,
                         Constants.RESULTS_PER_PAGE_LIST,
                         "RESULT",
@@ -471,7 +471,7 @@ public class FilterFragment extends Fragment implements TextWatcher {
                 // PropertyFilter in preferences, and the chosen places replace the location
                 // suggestion history that searches read. Only then is the result set and the
                 // activity finished.
-                saveFilterInteractor.getValue().execute(v2);
+                saveFilterInteractor.getValue().execute(filterParams);
                 VivaApplication.getInstance().getSystemPreferences().saveCurrentFilter(newFilter);
                 systemPreferences.saveLastLocation(selectedLocations);
                 clearLocationSuggestionsInteractor.getValue().execute();
