@@ -35,14 +35,20 @@ public class BookmarkedPropertiesFragmentTest extends ServerTest {
         }
     }
 
-    @Test
-    public void aFavouriteSavedOnACardShowsInTheSavedTabAndItsRemovalReachesTheServer() {
+    /** Ana signs in and saves listing 1001 from a card; returns the card's host. */
+    private static FragmentActivity signInAndSaveListing1001() {
         UserControllerImplTest.signIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Property card = new Property();
         card.setPropertyId("1001");
         FavoriteUtil.saveFavorite(card, host, null, "resultList");
         await(() -> serverFavourites() == 1);
+        return host;
+    }
+
+    @Test
+    public void aFavouriteSavedOnACardShowsInTheSavedTabAndItsRemovalReachesTheServer() {
+        FragmentActivity host = signInAndSaveListing1001();
 
         BookmarkedPropertiesFragment tab = new BookmarkedPropertiesFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -61,12 +67,7 @@ public class BookmarkedPropertiesFragmentTest extends ServerTest {
 
     @Test
     public void afterLogoutALateAnswerDoesNotBringBackTheFavourites() throws InterruptedException {
-        UserControllerImplTest.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Property card = new Property();
-        card.setPropertyId("1001");
-        FavoriteUtil.saveFavorite(card, host, null, "resultList");
-        await(() -> serverFavourites() == 1);
+        signInAndSaveListing1001();
 
         FavoritesViewModel tab = get(FavoritesViewModel.class);
         tab.start();
