@@ -171,53 +171,53 @@ public class LeadFormActivity extends TrackableActionBarActivity {
             leadPhoneInput.getEditText().setText(Util.formatPhone(TextUtils.isEmpty(lead.getPhoneNumber()) ? user.getPhoneNumber() : lead.getPhoneNumber()));
         }
 
-            // The text is set before the watcher is attached, so the prefilled number is formatted
-            // only by Util.formatPhone.
-            PhoneUtil.setBrazilianPhoneFormattingTextWatcher(leadPhoneInput.getEditText());
+        // The text is set before the watcher is attached, so the prefilled number is formatted
+        // only by Util.formatPhone.
+        PhoneUtil.setBrazilianPhoneFormattingTextWatcher(leadPhoneInput.getEditText());
 
-            TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
-                @Override
-                public void onTabSelected(TabLayout.Tab tab) {
+        TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                    if (tab.getPosition() == 0) {
-                        leadPhoneInput.setVisibility(View.GONE);
-                    } else {
-                        leadPhoneInput.setVisibility(View.VISIBLE);
-                    }
+                if (tab.getPosition() == 0) {
+                    leadPhoneInput.setVisibility(View.GONE);
+                } else {
+                    leadPhoneInput.setVisibility(View.VISIBLE);
                 }
-
-                @Override
-                public void onTabUnselected(TabLayout.Tab tab) {
-                }
-
-                @Override
-                public void onTabReselected(TabLayout.Tab tab) {
-
-                }
-            };
-
-            leadFormTabLayout.removeOnTabSelectedListener(onTabSelectedListener);
-            leadFormTabLayout.addOnTabSelectedListener(onTabSelectedListener);
-
-            TabLayout.Tab emailTab = leadFormTabLayout.newTab();
-            emailTab.setCustomView(R.layout.lead_preferred_type_email);
-
-            TabLayout.Tab phoneTab = leadFormTabLayout.newTab();
-            phoneTab.setCustomView(R.layout.lead_preferred_type_phone);
-
-            // isPhoneLead identifies the phone tab by this tag.
-            emailTab.setTag(EMAIL_LEAD_TAB_TAG);
-            phoneTab.setTag(PHONE_LEAD_TAB_TAG);
-
-            leadFormTabLayout.addTab(emailTab);
-            leadFormTabLayout.addTab(phoneTab);
-
-            // Any saved preference other than PHONE, including null or no saved lead, preselects the email tab.
-            if (lead != null && PreferredContact.PHONE.equals(lead.getPreferredContactSource())) {
-                phoneTab.select();
-            } else {
-                emailTab.select();
             }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        };
+
+        leadFormTabLayout.removeOnTabSelectedListener(onTabSelectedListener);
+        leadFormTabLayout.addOnTabSelectedListener(onTabSelectedListener);
+
+        TabLayout.Tab emailTab = leadFormTabLayout.newTab();
+        emailTab.setCustomView(R.layout.lead_preferred_type_email);
+
+        TabLayout.Tab phoneTab = leadFormTabLayout.newTab();
+        phoneTab.setCustomView(R.layout.lead_preferred_type_phone);
+
+        // isPhoneLead identifies the phone tab by this tag.
+        emailTab.setTag(EMAIL_LEAD_TAB_TAG);
+        phoneTab.setTag(PHONE_LEAD_TAB_TAG);
+
+        leadFormTabLayout.addTab(emailTab);
+        leadFormTabLayout.addTab(phoneTab);
+
+        // Any saved preference other than PHONE, including null or no saved lead, preselects the email tab.
+        if (lead != null && PreferredContact.PHONE.equals(lead.getPreferredContactSource())) {
+            phoneTab.select();
+        } else {
+            emailTab.select();
+        }
     }
 
     private void hideDisclaimerAndOptionalLeadField() {
