@@ -82,8 +82,8 @@ interface DataModule {
 
     /**
      * The Facebook social repository is passed in rather than built here. In getModule it comes
-     * from the single FacebookSocialRepositoryImpl definition, so every resolution receives that
-     * same instance.
+     * from the FacebookSocialRepositoryImpl factory definition, so every resolution receives a
+     * new instance.
      */
     fun provideAccountLocalRepository(
         sharedPreferences: SharedPreferences,
