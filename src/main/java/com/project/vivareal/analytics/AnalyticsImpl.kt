@@ -13,14 +13,12 @@ class AnalyticsImpl(
     private var userId: String? = userId
 
     override fun sendEvent(event: Event, providers: List<Provider>?) {
-        providers?.let {
-            val quoted = providers.map {
-                it.providerName
-            }
+        val quoted = providers?.map {
+            it.providerName
         }
 
-        // Every event reaches the repository, whether or not providers was given.
-        repository.track(event)
+        // Without providers, the event reaches every provider of the repository.
+        repository.track(event, quoted)
     }
 
     /**
