@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.project.vivareal.core.R
-import com.project.vivareal.pojos.Property
 
 /**
  * Hosts the report form for the property passed as "extra_property".
@@ -15,10 +14,9 @@ class ReportActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.generic_container_layout)
 
-        // If the extra is missing, both ids given to the fragment are null.
-        val property = intent.getParcelableExtra<Property>("extra_property")
-        val reportFragment = ReportFragment(property?.propertyId, property?.account)
-        // The fragment also receives all intent extras as its arguments.
+        // The fragment reads the property from its arguments, all intent extras; if the extra is
+        // missing, both ids it reports are null.
+        val reportFragment = ReportFragment()
         reportFragment.arguments = intent.extras
 
         setTitle(R.string.report_offer)
@@ -29,9 +27,12 @@ class ReportActivity : AppCompatActivity() {
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
         }
 
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.main_frame_content, reportFragment)
-        }.commit()
+        // On recreation the fragment manager restores the existing fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.main_frame_content, reportFragment)
+            }.commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

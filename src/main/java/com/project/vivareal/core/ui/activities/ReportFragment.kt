@@ -12,14 +12,17 @@ import android.widget.Spinner
 import com.project.vivareal.core.R
 import com.project.vivareal.core.common.IAnalyticsManager
 import com.project.vivareal.core.ui.fragments.BaseFragment
+import com.project.vivareal.pojos.Property
 import kotlin.Lazy
 import org.koin.java.KoinJavaComponent.inject
 
 /**
- * Either id may be null. It is passed on to analytics unchanged.
+ * Reports the listing of the "extra_property" argument. Either id may be null. It is passed on to
+ * analytics unchanged.
  */
-class ReportFragment(private val propertyId: String?,
-                     private val advertiserId: String?) : BaseFragment(), AdapterView.OnItemSelectedListener {
+class ReportFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
+
+    private val property: Property? get() = arguments?.getParcelable("extra_property")
 
     private val analyticsManagerLazy: Lazy<IAnalyticsManager> = inject(IAnalyticsManager::class.java)
 
@@ -63,8 +66,8 @@ class ReportFragment(private val propertyId: String?,
                 // The flag shows whether any free text was typed. The text itself is sent even
                 // when it is empty.
                 analyticsManagerLazy.value.sendReportOffer(
-                    propertyId,
-                    advertiserId,
+                    property?.propertyId,
+                    property?.account,
                     message.isNotEmpty(),
                     message,
                     requireView().findViewById<Spinner>(R.id.spinner_report_problem)!!.selectedItem.toString()
