@@ -105,11 +105,11 @@ public class ContactedPropertiesFragment extends Fragment implements UserManager
             } else if (loginState instanceof LoginState.Error) {
                 handleLoginError(((LoginState.Error) loginState).getError());
             } else if (loginState instanceof LoginState.Loading) {
-                // A new dialog is created on every Loading state. A Loading state whose isLoading
-                // is false is handled like a success and dismisses it.
-                loadingView = new ProgressDialog(getContext());
-                loadingView.setMessage(getString(R.string.label_facebook_signin));
+                // A new dialog is created on every Loading state whose isLoading is true. One
+                // whose isLoading is false is handled like a success and dismisses it.
                 if (((LoginState.Loading) loginState).isLoading()) {
+                    loadingView = new ProgressDialog(getContext());
+                    loadingView.setMessage(getString(R.string.label_facebook_signin));
                     loadingView.show();
                 } else {
                     onSignUpSuccess();
