@@ -99,7 +99,6 @@ class LoginViewModel : BaseViewModel<LoginState>(LoginState.Normal) {
     private fun Observable<SessionResponse>.handleLogin(provider: String) {
         doOnSubscribe { _state.postValue(LoginState.Loading(true)) }
                 .doOnTerminate { _state.postValue(LoginState.Loading(false)) }
-                .doOnError { e -> _state.postValue(LoginState.Error(e, provider)) }
                 .flatMap { response ->
                     storeSession(response)
                     // A failed LGPD consent is reported but does not stop the login
@@ -113,9 +112,7 @@ class LoginViewModel : BaseViewModel<LoginState>(LoginState.Normal) {
                     // toUser also saves the user, so it is persisted before Success is posted.
                     val user = toUser(it, provider)
                     _state.postValue(LoginState.Success(user))
-                }, {
-                    // Already posted as an Error by doOnError above.
-                })
+                }, { e -> _state.postValue(LoginState.Error(e, provider)) })
                 .disposedBy(disposables)
     }
 
