@@ -16,9 +16,10 @@ object VideoPlayer {
     private var apiKey: String? = null
     private var initialized = false
     /**
-     * getListener throws until play has run at least once.
+     * getListener returns null until play has run at least once, as after the process is
+     * restarted with the player screen restored.
      */
-    private lateinit var listener: VideoPlayerListener
+    private var listener: VideoPlayerListener? = null
 
     /**
      * Throws when init was never called or was given an empty key.
@@ -34,7 +35,7 @@ object VideoPlayer {
     /**
      * Returns the listener of the video being played.
      */
-    internal fun getListener(): VideoPlayerListener = listener
+    internal fun getListener(): VideoPlayerListener? = listener
 
     /**
      * Extract the video id from a Youtube url.

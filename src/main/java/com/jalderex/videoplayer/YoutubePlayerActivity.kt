@@ -93,7 +93,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
      * Each player event is forwarded to the listener set by VideoPlayer.play.
      */
     override fun onAdStarted() {
-        VideoPlayer.getListener().onAdStarted()
+        VideoPlayer.getListener()?.onAdStarted()
     }
 
     override fun onBackPressed() {
@@ -173,7 +173,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
     }
 
     override fun onError(reason: YouTubePlayer.ErrorReason) {
-        VideoPlayer.getListener().onError(DomainMapper.mapErrorReason(reason))
+        VideoPlayer.getListener()?.onError(DomainMapper.mapErrorReason(reason))
     }
 
     override fun onFullscreen(fullScreen: Boolean) {
@@ -189,7 +189,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
                 }
             else -> null
         }
-        VideoPlayer.getListener().onFullScreen(fullScreen)
+        VideoPlayer.getListener()?.onFullScreen(fullScreen)
     }
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider, errorReason: YouTubeInitializationResult) {
@@ -200,7 +200,7 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
         } else {
             Toast.makeText(this, getString(R.string.generic_error_message), Toast.LENGTH_LONG).show()
         }
-        VideoPlayer.getListener().onInitializationFailure(DomainMapper.mapInitializationResult(errorReason))
+        VideoPlayer.getListener()?.onInitializationFailure(DomainMapper.mapInitializationResult(errorReason))
     }
 
     override fun onInitializationSuccess(
@@ -246,15 +246,15 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
             player.loadVideo(VideoPlayer.extractVideoId(videoUrl))
         }
 
-        VideoPlayer.getListener().onInitializationSuccess()
+        VideoPlayer.getListener()?.onInitializationSuccess()
     }
 
     override fun onLoaded(videoId: String) {
-        VideoPlayer.getListener().onLoaded(videoId)
+        VideoPlayer.getListener()?.onLoaded(videoId)
     }
 
     override fun onLoading() {
-        VideoPlayer.getListener().onLoading()
+        VideoPlayer.getListener()?.onLoading()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -279,11 +279,11 @@ internal class YoutubePlayerActivity : AppCompatActivity(), AppCompatCallback,
     }
 
     override fun onVideoEnded() {
-        VideoPlayer.getListener().onVideoEnded()
+        VideoPlayer.getListener()?.onVideoEnded()
     }
 
     override fun onVideoStarted() {
-        VideoPlayer.getListener().onVideoStarted()
+        VideoPlayer.getListener()?.onVideoStarted()
     }
 
     override fun onWindowStartingSupportActionMode(callback: ActionMode.Callback): ActionMode? {
