@@ -366,6 +366,17 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
         }
     }
 
+    /**
+     * Unregisters a listener given to {@link #registerIAMHyperlinkListener}, so that it is no
+     * longer held or notified
+     * @param listener {@link PIORsysIAMHyperlinkListener} implementation to unregister
+     */
+    public void unregisterIAMHyperlinkListener(PIORsysIAMHyperlinkListener listener) {
+        if (mHyperlinkListeners != null) {
+            mHyperlinkListeners.remove(listener);
+        }
+    }
+
 
     /***
      * Sets flag to process the Responsys IAM web url.<br>
