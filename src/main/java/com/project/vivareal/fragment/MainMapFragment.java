@@ -232,7 +232,7 @@ public class MainMapFragment extends BaseMainFragment implements OnMapReadyCallb
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // My-location menu item
-        if (item.getItemId() == 2131362417) {
+        if (item.getItemId() == R.id.menu_map_my_location) {
             // The flags let a grant start updates and let a refusal show the settings snackbar.
             // Passing true allows the rationale dialog.
             awaitingLocationPermission = true;
