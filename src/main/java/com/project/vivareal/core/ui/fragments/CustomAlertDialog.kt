@@ -18,6 +18,16 @@ class CustomAlertDialog(
         private val negativeFunction: () -> Unit = {}
 ) : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system, the alert has lost its texts and functions, so it closes
+        // instead of showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
                 .setMessage(messageStringId)
