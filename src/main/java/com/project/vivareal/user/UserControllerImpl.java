@@ -152,6 +152,12 @@ public class UserControllerImpl implements UserController {
             email.setEmail(user.getEmail());
             response.getEmails().add(email);
         }
+        response.setPhones(new ArrayList<>());
+        if (user.getPhoneNumber() != null) {
+            com.project.vivareal.pojos.PhoneNumber phone = new com.project.vivareal.pojos.PhoneNumber();
+            phone.setNumber(user.getPhoneNumber());
+            response.getPhones().add(phone);
+        }
         return response;
     }
 
