@@ -81,6 +81,30 @@ public class UserControllerImplTest extends ServerTest {
     }
 
     @Test
+    public void withoutRefreshTheStoredProfileIsAnsweredWithItsPhone() {
+        User user = new User();
+        user.setId("u-1");
+        user.setName("Ana Souza");
+        user.setPhoneNumber("11987654321");
+        VivaApplication.getInstance().getSystemPreferences().saveUser(user);
+
+        AtomicReference<AccountResponse> profile = new AtomicReference<>();
+        VivaApplication.getInstance().getUserController().loadProfile(false, new Callback<AccountResponse>() {
+            @Override
+            public void success(AccountResponse accountResponse, Response response) {
+                profile.set(accountResponse);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw error;
+            }
+        });
+        assertEquals("u-1", profile.get().getUuid());
+        assertEquals("11987654321", profile.get().getPhones().get(0).getNumber());
+    }
+
+    @Test
     public void resetPasswordMailsALinkOrTellsTheError() throws Exception {
         AtomicReference<String> outcome = new AtomicReference<>();
         RequestCallBack callBack = new RequestCallBack() {
