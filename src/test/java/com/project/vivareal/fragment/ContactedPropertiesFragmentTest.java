@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +29,7 @@ import com.project.vivareal.user.UserControllerImplTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ContactedPropertiesFragmentTest extends ServerTest {
 
@@ -36,6 +41,28 @@ public class ContactedPropertiesFragmentTest extends ServerTest {
         assertFalse(buttons.isEnabled());
         ((CheckBox) activity.findViewById(R.id.checkbox_login)).setChecked(true);
         assertTrue(buttons.isEnabled());
+    }
+
+    /** Signing in with Google from the signed-out panel closes the loading dialog once the login has run. */
+    @Test
+    public void aGoogleSignInFromThePanelClosesItsLoadingDialog() {
+        System.setProperty("gms.signin.account",
+                "{\"id\":\"g-2001\",\"email\":\"bruno@example.com\",\"displayName\":\"Bruno Alves\",\"idToken\":\"google-token-bruno\"}");
+        try {
+            ContactedPropertiesActivity activity = Robolectric.buildActivity(ContactedPropertiesActivity.class).setup().get();
+            ((CheckBox) activity.findViewById(R.id.checkbox_login)).setChecked(true);
+            activity.findViewById(R.id.login_google).performClick();
+            Intent google = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(google, Activity.RESULT_OK, new Intent());
+
+            await(() -> "Bruno Alves".equals(VivaApplication.getInstance().getUserController().getUser().getName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof ProgressDialog);
+            assertFalse(loading.isShowing());
+        } finally {
+            System.clearProperty("gms.signin.account");
+        }
     }
 
     @Test
