@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.project.vivareal.R;
 import com.project.vivareal.VivaApplication;
@@ -56,6 +58,33 @@ public class LoginActivityTest extends ServerTest {
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmailConfirmationSentActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("carlos@example.com", notice.getStringExtra(LoginActivity.EMAIL));
+    }
+
+    /** A login the server answers, followed by a profile request it fails, ends in the error dialog instead of signed in. */
+    @Test
+    public void aProfileRequestFailingAfterTheLoginShowsTheErrorDialog() {
+        JsonObject ana = account("ana@example.com");
+        JsonElement name;
+        synchronized (backend.data) {
+            // The account server cannot write out a name that is not text: the login passes, GET /v1/users/me answers 500.
+            name = ana.get("name");
+            ana.add("name", new JsonObject());
+        }
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(activity, R.id.wrap_email_input_layout, "ana@example.com");
+            type(activity, R.id.wrap_password_input_layout, "segredo123");
+            activity.onButtonLoginClicked(null);
+
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+            assertEquals(activity.getString(R.string.label_unexpected_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertFalse(activity.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        } finally {
+            synchronized (backend.data) {
+                ana.add("name", name);
+            }
+        }
     }
 
     @Test
