@@ -2,6 +2,8 @@ package com.project.vivareal.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +14,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalderex.core.ServerTest;
 import com.jalderex.madmetrics.events.consumers.account.LoginEmailEvent;
+import com.jalderex.madmetrics.events.consumers.account.LoginFacebookEvent;
+import com.jalderex.madmetrics.events.consumers.account.LoginGoogleEvent;
 import com.project.vivareal.R;
 import com.project.vivareal.activity.ForgotPasswordActivity;
+import com.project.vivareal.analytics.providers.Provider;
 import com.project.vivareal.legacyAnalytics.AnalyticsManager;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -58,6 +65,17 @@ public class AnalyticsTest extends ServerTest {
         assertEquals("ACCOUNT_PAGE", event.get("page_category").getAsString());
         assertTrue(event.getAsJsonObject("attributes").get("status").getAsBoolean());
         assertFalse(event.get("anonymous_id").getAsString().isEmpty());
+    }
+
+    /** The providers named with an event choose where it goes: naming the click-stream (the main provider) leaves it out, naming only Google Analytics does not. */
+    @Test
+    public void anEventNamingTheClickStreamSkipsItWhileOneNamingGoogleAnalyticsReachesIt() throws Exception {
+        Analytics analytics = KoinJavaComponent.get(Analytics.class);
+        analytics.sendEvent(new LoginFacebookEvent(), List.of(Provider.CLICKSTREAM_PROVIDER));
+        analytics.sendEvent(new LoginGoogleEvent(), List.of(Provider.GOOGLE_ANALYTICS));
+
+        assertNotNull(awaitEvent(backend, "Login", "type", "GOOGLE", 5000));
+        assertNull(awaitEvent(backend, "Login", "type", "FACEBOOK", 100));
     }
 
     @Test
