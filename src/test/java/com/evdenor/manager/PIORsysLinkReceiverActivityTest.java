@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,30 @@ public class PIORsysLinkReceiverActivityTest {
             backend.stop();
             System.clearProperty(ServerUrl.PROPERTY);
         }
+    }
+
+    /** A screen that unregistered its hyperlink listener is not told about a later link. */
+    @Test
+    public void anUnregisteredListenerIsNotToldOfALink() {
+        PIORsysHyperlinkHandler.INSTANCE = null;
+        PIORsysHyperlinkHandler handler = PIORsysHyperlinkHandler.getInstance(RuntimeEnvironment.getApplication());
+        handler.setExecuteRsysWebUrl(true);
+        List<String> told = new ArrayList<>();
+        PIORsysIAMHyperlinkListener listener = new PIORsysIAMHyperlinkListener() {
+            @Override
+            public void onSuccess(String requestUrl, String deeplinkUrl, String weblinkUrl) {
+                told.add(requestUrl);
+            }
+
+            @Override
+            public void onFailure(String requestUrl, String reason) {
+                told.add(requestUrl);
+            }
+        };
+        handler.registerIAMHyperlinkListener(listener);
+        handler.unregisterIAMHyperlinkListener(listener);
+        // Not a pub-web url: the listeners are told it failed, without asking the server.
+        handler.fetchDeeplinkUrlForWebUrl("https://www.vivareal.com.br/imoveis");
+        assertEquals(List.of(), told);
     }
 }
