@@ -53,6 +53,22 @@ public class ReportActivityTest extends ServerTest {
         assertTrue(sent[0].get("has_comment").getAsBoolean());
     }
 
+    /** The form survives its screen being recreated (rotation, process restore) and still sends. */
+    @Test
+    public void aRecreatedScreenShowsOneFormThatStillSends() {
+        Property property = new Property();
+        property.setPropertyId("1012");
+        property.setAccount("a1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("extra_property", property);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().recreate().get();
+
+        assertEquals(1, report.getSupportFragmentManager().getFragments().size());
+        report.<Spinner>findViewById(R.id.spinner_report_problem).setSelection(2);
+        await(() -> report.findViewById(R.id.btn_send_report).isEnabled());
+        report.findViewById(R.id.btn_send_report).performClick();
+        assertTrue(report.isFinishing());
+    }
+
     /** The attributes of the first event of that name the server's tracking endpoint holds, or null. */
     private static JsonObject event(String name) {
         synchronized (backend.data) {
