@@ -1,9 +1,11 @@
 package com.project.vivareal.core.mainlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +28,7 @@ import com.project.vivareal.user.UserControllerImplTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Comparator;
 import java.util.List;
@@ -40,6 +43,7 @@ public class MainListFragmentTest extends ServerTest {
         }
     }
 
+    private ActivityController<Host> hostController;
     private Host host;
     private final MainListFragment results = new MainListFragment();
     private RecyclerView list;
@@ -48,7 +52,8 @@ public class MainListFragmentTest extends ServerTest {
     @Before
     public void showSaleListings() {
         get(SaveFilterParamsInteractor.class).execute(new FilterParams.Builder("SALE").build());
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        hostController = Robolectric.buildActivity(Host.class).setup();
+        host = hostController.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
         list = host.findViewById(R.id.recycler_view);
         adapter = (PropertyListAdapter) list.getAdapter();
@@ -136,6 +141,30 @@ public class MainListFragmentTest extends ServerTest {
             }
         });
         await(() -> card.property.isSaved());
+    }
+
+    /** The remove-favourite confirm, open when the screen is recreated (rotation), closes and the heart opens it again. */
+    @Test
+    public void theRemoveConfirmOpenWhenTheScreenIsRecreatedClosesAndTheHeartOpensItAgain() {
+        UserControllerImplTest.signIn();
+        PropertyItemHolder card = card(3);
+        card.cardView.likeButton.performClick();
+        await(() -> card.property.isSaved());
+        card.cardView.likeButton.performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("confirmRemoveFavoriteAlertDialog") != null);
+
+        host = hostController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("confirmRemoveFavoriteAlertDialog"));
+
+        // The heart of the same listing in the restored list.
+        list = host.findViewById(R.id.recycler_view);
+        PropertyItemHolder again = card(2);
+        for (int position = 3; !again.property.getPropertyId().equals(card.property.getPropertyId()); position++) {
+            again = card(position);
+        }
+        again.cardView.likeButton.performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("confirmRemoveFavoriteAlertDialog") != null);
     }
 
     @Test
