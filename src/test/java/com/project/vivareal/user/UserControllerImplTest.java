@@ -48,15 +48,9 @@ public class UserControllerImplTest extends ServerTest {
         }
     }
 
-    @Test
-    public void aSignedInUserLoadsTheProfileAndLogsOut() throws Exception {
-        UserController controller = VivaApplication.getInstance().getUserController();
-        assertFalse(controller.isUserLogged());
-        signIn();
-        assertTrue(controller.isUserLogged());
-
-        AtomicReference<AccountResponse> profile = new AtomicReference<>();
-        controller.loadProfile(true, new Callback<AccountResponse>() {
+    /** A profile callback that keeps the answer in profile and throws a failure. */
+    private static Callback<AccountResponse> into(AtomicReference<AccountResponse> profile) {
+        return new Callback<AccountResponse>() {
             @Override
             public void success(AccountResponse accountResponse, Response response) {
                 profile.set(accountResponse);
@@ -66,7 +60,18 @@ public class UserControllerImplTest extends ServerTest {
             public void failure(RetrofitError error) {
                 throw error;
             }
-        });
+        };
+    }
+
+    @Test
+    public void aSignedInUserLoadsTheProfileAndLogsOut() throws Exception {
+        UserController controller = VivaApplication.getInstance().getUserController();
+        assertFalse(controller.isUserLogged());
+        signIn();
+        assertTrue(controller.isUserLogged());
+
+        AtomicReference<AccountResponse> profile = new AtomicReference<>();
+        controller.loadProfile(true, into(profile));
         idle(profile);
         assertEquals("Ana Souza", profile.get().getName());
         assertEquals("ana@example.com", controller.getUser().getEmail());
@@ -89,17 +94,7 @@ public class UserControllerImplTest extends ServerTest {
         VivaApplication.getInstance().getSystemPreferences().saveUser(user);
 
         AtomicReference<AccountResponse> profile = new AtomicReference<>();
-        VivaApplication.getInstance().getUserController().loadProfile(false, new Callback<AccountResponse>() {
-            @Override
-            public void success(AccountResponse accountResponse, Response response) {
-                profile.set(accountResponse);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
+        VivaApplication.getInstance().getUserController().loadProfile(false, into(profile));
         assertEquals("u-1", profile.get().getUuid());
         assertEquals("11987654321", profile.get().getPhones().get(0).getNumber());
     }
